@@ -1,0 +1,392 @@
+package com.cytetor.tamilvideostatus.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdScrollView;
+import com.startapp.android.publish.ads.nativead.NativeAdDetails;
+import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
+import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+import com.cytetor.tamilvideostatus.R;
+import com.cytetor.tamilvideostatus.model.Videomodel;
+import com.cytetor.tamilvideostatus.util.Confige;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder> {
+    private Context mcontext;
+    private List<Videomodel> Videomodels;
+    private NativeAd nativeAd;
+    private LinearLayout adView;
+    private OnItemClickListener onItemClickListener;
+
+    private int AD_TYPE = 0;
+    private int CONTENT_TYPE = 1;
+    StartAppNativeAd startAppNativeAd;
+    AdEventListener nativeAdListener;
+
+
+    public AdapterVideo(Context context, List<Videomodel> contentItemList, OnItemClickListener onItemClickListener) {
+        this.mcontext = context;
+        this.Videomodels = contentItemList;
+        this.onItemClickListener = onItemClickListener;
+        // A single StartApp loader is shared by all ad slots, and getNativeAds reads from
+        // whichever load finished last.
+        this.startAppNativeAd = new StartAppNativeAd(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count is the list size alone because ad positions take the place of entries and do
+        // not add rows.
+        return Videomodels.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every sixth position (except the first) shows an ad
+        if (position != 0 && position % 6 == 0) return AD_TYPE;
+        return CONTENT_TYPE;
+    }
+
+
+    @Override
+    public long getItemId(int position) {
+        // The position is used as the stable id, so an id follows the slot and not the video in
+        // it.
+        return position;
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
+
+        // The view type is computed again from the position and must match the choice made in
+        // onCreateViewHolder, because content fields are null in ad holders and the reverse.
+        if (getItemViewType(position) == CONTENT_TYPE) {
+            final Videomodel videomodel = Videomodels.get(position);
+            myViewHolder.bind(Videomodels.get(position), onItemClickListener);
+
+
+            // The numeric counters go through String.valueOf and then Long.valueOf. A value that
+            // is not a whole decimal number throws NumberFormatException during binding.
+            myViewHolder.txtdownload.setText(Confige.format(Long.valueOf(String.valueOf(videomodel.getDownload())
+                    ))+" downloads");
+            myViewHolder.txtlike.setText(Confige.format(Long.valueOf(String.valueOf(videomodel.getLike()))) + " likes \u2022 ");
+            myViewHolder.txtview.setText(Confige.format(Long.valueOf(String.valueOf(videomodel.getView()) )) + " views \u2022 ");
+            myViewHolder.videoTitle.setText(videomodel.getVideoTitle());
+
+            // Thumbnail paths may contain JSON-escaped slashes such as "http:\/\/host\/a.jpg".
+            // These become plain "/" so Glide receives a normal URL.
+            final String Video_link = videomodel.getVideoThumbnailPath().trim().replace("\\/", "/");
+
+
+
+            // This replaces the listener set by bind() just above. Both call onItemClick with the
+            // same entry.
+            myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemClickListener.onItemClick(videomodel);
+                }
+            });
+
+            // Disk caching is off and memory caching is on, so thumbnails are fetched again after
+            // the memory cache evicts them or the process restarts.
+            Glide
+                    .with(mcontext)
+                    .load("" + Video_link)
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.ic_load_image_placeholder)
+                            .error(R.drawable.ic_load_image_error)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(false))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(myViewHolder.recyclerview_item_image);
+
+
+        } else {
+            Log.d("ADTYPE", "type=2" + getItemViewType(position));
+
+            AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
+
+            // Each bind of an ad slot builds and loads a new native ad and overwrites the shared
+            // field. Only the most recently created ad passes the identity check in onAdLoaded.
+            nativeAd = new NativeAd(mcontext, mcontext.getString(R.string.ad_native_fb));
+            nativeAd.setAdListener(new NativeAdListener() {
+                @Override
+                public void onMediaDownloaded(Ad ad) {
+                    // Native ad finished downloading all assets
+                    Log.e("Adapterwatch", "Native ad finished downloading all assets.");
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    // Native ad failed to load, fall back to StartApp
+
+                    nativeAdListener = new AdEventListener() {
+                        @Override
+                        public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+
+                            // The Facebook views are hidden before the StartApp check, so if no
+                            // StartApp ad turns up, the slot still shows only the StartApp
+                            // container.
+                            myViewHolder.scrollfbnativescroll.setVisibility(View.GONE);
+                            myViewHolder.nativeAdLayout.setVisibility(View.GONE);
+                            myViewHolder.native_ad_relative_container.setVisibility(View.VISIBLE);
+
+                            NativeAdDetails nativeAdDetails = null;
+                            ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds(); // get NativeAds list
+                            // With setAdsNumber(1) at most one ad is expected, so only the first
+                            // entry is used. An empty list leaves nativeAdDetails null and the
+                            // slot unfilled.
+                            if ((ads.size() > 0))
+                                // Get NativeAd object from the ArrayList of NativeAds
+                                nativeAdDetails = ads.get(0);
+
+                            if (nativeAdDetails == null)
+
+                                return;
+
+
+                            // The inflated view is added without clearing the container first.
+                            // Each successful fallback on the same holder appends another layout.
+                            LinearLayout adView = (LinearLayout) LayoutInflater.from(mcontext).inflate(R.layout.native_startappbanner_ad_layout, myViewHolder.native_ad_relative_container, false);
+                            myViewHolder.native_ad_relative_container.addView(adView);
+
+
+                            TextView AdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+                            TextView AdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
+                            TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+                            TextView AdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+                            ImageView AdIconView = (ImageView) adView.findViewById(R.id.native_icon_view);
+                            ImageView AdMedia = (ImageView) adView.findViewById(R.id.native_ad_media);
+                            Button AdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+
+
+                            // These bitmaps are filled because setAutoBitmapDownload(true) is
+                            // requested below. Without it only image URLs would be present.
+                            AdIconView.setImageBitmap(nativeAdDetails.getImageBitmap());
+                            AdMedia.setImageBitmap(nativeAdDetails.getSecondaryImageBitmap());
+                            AdMedia.setVisibility(View.VISIBLE);
+                            // The call-to-action is shown only for app ads, so the "VISIT" label
+                            // is set but never visible.
+                            AdCallToAction.setText(nativeAdDetails.isApp() ? "INSTALL" : "VISIT");
+                            AdCallToAction.setVisibility(nativeAdDetails.isApp() ? View.VISIBLE : View.GONE);
+                            AdTitle.setText(nativeAdDetails.getTitle());
+                            AdBody.setText("Downloads: " + nativeAdDetails.getInstalls());
+                            AdSocialContext.setText(nativeAdDetails.getDescription());
+                            sponsoredLabel.setText("Sponsored");
+
+
+                            // Register the ad views to listen for clicks.
+                            List<View> clickableViews = new ArrayList<>();
+                            clickableViews.add(AdTitle);
+                            clickableViews.add(AdCallToAction);
+                            clickableViews.add(AdMedia);
+                            clickableViews.add(AdIconView);
+                            clickableViews.add(AdBody);
+                            clickableViews.add(AdSocialContext);
+
+                            // Registration uses the outer container plus the listed children. The
+                            // sponsored label is left out, so it does not take clicks.
+                            nativeAdDetails.registerViewForInteraction(myViewHolder.native_ad_relative_container, clickableViews);
+                            myViewHolder.native_ad_relative_container.setVisibility(View.VISIBLE);
+                        }
+
+                        @Override
+                        public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+
+                            // On a second failure the whole StartApp container is hidden. The
+                            // Facebook views stay as they were left in this holder.
+                            myViewHolder.native_ad_relative_container.setVisibility(View.GONE);
+
+                        }
+                    };
+
+                    // The load runs only from the Facebook onError callback, so StartApp is asked
+                    // only after Facebook reports a failure for this slot.
+                    startAppNativeAd.loadAd(new NativeAdPreferences()
+                            .setAdsNumber(1)                // Load 1 Native Ad
+                            .setAutoBitmapDownload(true)    // Retrieve Images object (otherwise only URLs will be available)
+                            .setPrimaryImageSize(2), nativeAdListener);
+
+                    Log.e("Adapterwatch", "Native ad failed to load: " + adError.getErrorMessage());
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    // Native ad is loaded and ready to be displayed
+                    if (nativeAd == null || nativeAd != ad) {
+                        // Ignore ads other than the current one
+                        return;
+                    }
+                    // Inflate Native Ad into Container
+                    myViewHolder.nativeAdLayout.setVisibility(View.VISIBLE);
+                    // The recycled container may still be registered for clicks from a previous
+                    // ad. Unregistering first keeps old click targets from staying attached.
+                    nativeAd.unregisterView();
+                    LayoutInflater inflater = LayoutInflater.from(mcontext);
+                    // Clearing before inflating keeps a recycled holder from stacking one ad
+                    // layout on top of another.
+                    myViewHolder.nativeAdLayout.removeAllViews();
+
+                    adView = (LinearLayout) inflater.inflate(R.layout.native_banner_big_ad_layout, myViewHolder.nativeAdLayout, false);
+                    myViewHolder.nativeAdLayout.addView(adView);
+
+                    // Add the AdChoices icon
+                    LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    // The options view is tied to this ad and to the NativeAdLayout that hosts it.
+                    // It goes in at index 0 after the container is emptied, so exactly one sits at
+                    // the front.
+                    AdOptionsView adOptionsView = new AdOptionsView(mcontext, nativeAd, myViewHolder.nativeAdLayout);
+                    adChoicesContainer.removeAllViews();
+                    adChoicesContainer.addView(adOptionsView, 0);
+
+                    // Create native UI using the ad metadata.
+                    AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+                    MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+                    TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
+                    TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+                    TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+                    Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+
+                    // Set the Text.
+                    nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                    nativeAdBody.setText(nativeAd.getAdBodyText());
+                    nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                    sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+
+                    // Register the Title and CTA button to listen for clicks.
+                    List<View> clickableViews = new ArrayList<>();
+                    clickableViews.add(nativeAdTitle);
+                    clickableViews.add(nativeAdCallToAction);
+
+                    // Register views for click events
+                    nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+
+
+                    Log.d("Adapterwatch", "Native ad is loaded and ready to be displayed!");
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                    // Native ad clicked
+                    Log.d("Adapterwatch", "Native ad clicked!");
+
+
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                    // Native ad impression
+                    Log.d("Adapterwatch", "Native ad impression logged!");
+                }
+            });
+
+            // Request an ad
+            nativeAd.loadAd(NativeAdBase.MediaCacheFlag.NONE);
+        }
+
+
+    }
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        final View view;
+        // Ad rows and content rows use separate layouts, so each holder only finds the views of
+        // its own kind. The lookups for the other kind return null.
+        if (viewType == AD_TYPE) {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_native_ad, viewGroup, false);
+        } else {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_display_video, viewGroup, false);
+        }
+
+        return new MyViewHolder(view);
+    }
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+
+        ImageView recyclerview_item_image;
+
+        TextView txtview,txtlike,txtdownload,videoTitle;
+
+        NativeAdLayout nativeAdLayout;
+        RelativeLayout native_ad_relative_container;
+        ScrollView scrollfbnativescroll;
+        /**
+         * This field is never assigned in the constructor and stays null.
+         */
+        NativeAdScrollView nativeAdScrollView;
+
+        MyViewHolder(View itemView) {
+            super(itemView);
+
+            this.recyclerview_item_image = (ImageView) itemView.findViewById(R.id.recyclerview_item_image);
+            this.txtview = (TextView) itemView.findViewById(R.id.txtvideo_view);
+            this.videoTitle = (TextView) itemView.findViewById(R.id.videoTitle);
+            this.txtdownload = (TextView) itemView.findViewById(R.id.txtvideo_download);
+            this.txtlike = (TextView) itemView.findViewById(R.id.txtvideo_like);
+
+            // In a content holder these ad views come back null. They are touched only on the ad
+            // branch of onBindViewHolder.
+            nativeAdLayout = (NativeAdLayout) itemView.findViewById(R.id.native_ad_container);
+            native_ad_relative_container=(RelativeLayout) itemView.findViewById(R.id.native_banner_ad_container);
+            scrollfbnativescroll=(ScrollView) itemView.findViewById(R.id.scrollfbnativescroll);
+
+
+        }
+
+        /**
+         * The listener receives the bound entry, captured at bind time, not the position.
+         */
+        void bind(final Videomodel item, final OnItemClickListener listener) {
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(item);
+                }
+            });
+        }
+
+    }
+
+
+    public interface OnItemClickListener {
+        void onItemClick(Videomodel item);
+    }
+
+}
