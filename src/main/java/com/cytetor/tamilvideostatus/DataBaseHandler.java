@@ -509,8 +509,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                                 contact.setVideoTag(cursor.getString(0));
                                 contact.setLanguageID(cursor.getString(2));
                                 // The fav flag is stored in ArtistID and looked up with the
-                                // category's file_name column as the name key.
-                                contact.setArtistID(getFav(cursor1.getInt(0), cursor.getString(1)));
+                                // category's table name, the key updateQute() writes.
+                                contact.setArtistID(getFav(cursor1.getInt(0), cursor.getString(0)));
                                 // The thumbnail path is the category's file_name, shared by every
                                 // video in that category.
                                 contact.setVideoThumbnailPath(cursor.getString(1));
@@ -564,7 +564,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                                 contact.setVideoTitle(cursor1.getString(1));
                                 contact.setVideoTag(cursor.getString(0));
                                 contact.setLanguageID(cursor.getString(2));
-                                contact.setArtistID(getFav(cursor1.getInt(0), cursor.getString(1)));
+                                contact.setArtistID(getFav(cursor1.getInt(0), cursor.getString(0)));
                                 contact.setVideoThumbnailPath(cursor.getString(1));
 
                                 // Adding contact to list

@@ -906,9 +906,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 if (!DatabaseUtils.checkdownload(videoID)) {
                     downloadShareOnWhatsApp = new DownloadShareOnWhatsApp();
                     downloadShareOnWhatsApp.execute(String.valueOf(mp4videouri));
-                    // This sends "WVideoShare", which matches no branch in CounterIncreament, so
-                    // no request is made.
-                    new CounterIncreament().execute("WVideoShare");
+                    new CounterIncreament().execute("WShare");
                 } else if (check.exists()) {
                     Uri mp4VideoUri = FileProvider.getUriForFile(
                             getApplicationContext(),
@@ -932,7 +930,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 } else {
                     downloadShareOnWhatsApp = new DownloadShareOnWhatsApp();
                     downloadShareOnWhatsApp.execute(String.valueOf(mp4videouri));
-                    new CounterIncreament().execute("WVideoShare");
+                    new CounterIncreament().execute("WShare");
                 }
             } else {
                 Toast.makeText(getApplicationContext(), "Video is downloading", Toast.LENGTH_LONG).show();
@@ -1242,7 +1240,6 @@ public class WatchVideoActivity  extends AppCompatActivity {
             download.setVisibility(View.GONE);
             details.setVisibility(View.VISIBLE);
             Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_LONG).show();
-            percentag.setVisibility(View.GONE);
             imgDownload.setImageResource(R.drawable.ic_download_video_done);
             // UpdateVideoPath stores the new file name for this id, and later lookups build the
             // path from it.
@@ -1507,7 +1504,6 @@ public class WatchVideoActivity  extends AppCompatActivity {
             download.setVisibility(View.GONE);
             details.setVisibility(View.VISIBLE);
             Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_LONG).show();
-            percentag.setVisibility(View.GONE);
             imgDownload.setImageResource(R.drawable.ic_download_video_done);
             // The row is written even if the fetch failed, because errors are swallowed in
             // doInBackground.

@@ -7,6 +7,9 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
+import java.util.List;
+import java.util.Random;
+
 /**
  * Home-screen widget that writes the name and quote text into the widget layout.
  */
@@ -23,20 +26,21 @@ public class WidgetProvider extends AppWidgetProvider {
     public void onUpdate(Context mContext, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
         db = new DataBaseHandler(mContext.getApplicationContext());
+        db.openDataBase();
+        List<WitQuote> quotes = db.getAllQuotes("ASC");
+        witQuote = quotes.get(new Random().nextInt(quotes.size()));
 
         ComponentName thisWidget = new ComponentName(mContext, WidgetProvider.class);
         int[] allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
 
-        // A fresh RemoteViews is built for every widget ID, but it is never passed to
-        // appWidgetManager.updateAppWidget, so nothing reaches the screen.
+        // Every widget shows the same quote, picked at random from the bundled ones.
         for (int i : allWidgetIds) {
             PreferenceManager
                     .getDefaultSharedPreferences(mContext);
             RemoteViews remoteViews = new RemoteViews(mContext
                     .getPackageName(), R.layout.witwidget_layout);
-            // witQuote is never assigned in this class, so this line throws NullPointerException
-            // when it runs.
             remoteViews.setTextViewText(R.id.update, witQuote.getQuote() + "\n - " + witQuote.getName() + " -");
+            appWidgetManager.updateAppWidget(i, remoteViews);
         }
     }
 

@@ -148,8 +148,7 @@ public class FragmentCatagories extends Fragment {
         GetLanguageLIst getLanguageLIst=new GetLanguageLIst();
         getLanguageLIst.execute();
 
-        // linearLayoutManager2 is unused, and linearLayoutManager is never attached to a
-        // RecyclerView here. PagingScrollListener reads its item count, which stays 0.
+        // linearLayoutManager2 is unused; linearLayoutManager lays out the video categories.
         RecyclerView.LayoutManager linearLayoutManager2=new GridLayoutManager(activity,1);
         linearLayoutManager=new GridLayoutManager(activity,1);
         recyclewrviewLanguageList.setLayoutManager(new GridLayoutManager(activity,2));
@@ -277,6 +276,11 @@ public class FragmentCatagories extends Fragment {
         });
         recyclewrviewLanguageList.setItemAnimator(new DefaultItemAnimator());
         recyclewrviewLanguageList.setAdapter(adapterLanguage);
+        RecyclerView recyclerviewCategoryList = rootView.findViewById(R.id.recyclerview_category_list);
+        recyclerviewCategoryList.setLayoutManager(linearLayoutManager);
+        adapterCatagories = new AdapterCatagories(activity, videoCategories, new VideoCategoryClickListener());
+        recyclerviewCategoryList.setAdapter(adapterCatagories);
+        new GetCategorys().execute();
 
 
 
@@ -286,8 +290,7 @@ public class FragmentCatagories extends Fragment {
 
 
     /**
-     * CategoryType "1" marks a video category, unlike "3" for languages. This listener is never
-     * attached here.
+     * CategoryType "1" marks a video category, unlike "3" for languages.
      */
     class VideoCategoryClickListener implements AdapterCatagories.OnItemClickListener {
         @Override
@@ -303,8 +306,7 @@ public class FragmentCatagories extends Fragment {
 
     /**
      * Runs an async Retrofit call from a background thread, so doInBackground returns immediately
-     * and the result always comes through the callback. Never executed in this fragment, and
-     * adapterCatagories is never assigned, so the callback would throw on notify.
+     * and the result always comes through the callback.
      */
     @SuppressLint("StaticFieldLeak")
     private class GetCategorys extends AsyncTask<String, Integer, String> {

@@ -89,6 +89,7 @@ public class FragmnetJokes extends Fragment{
         // instance the list uses.
         linearLayoutManager = (LinearLayoutManager) recyclerViewhomes.getLayoutManager();
         new LoadThumbnail().execute();
+        fragmentVideoAdapter = new AdapterJokes(activity, Videomodels, activity);
         fragmentVideoAdapter.setHasStableIds(true);
         recyclerViewhomes.setItemAnimator(new DefaultItemAnimator());
         recyclerViewhomes.setAdapter(fragmentVideoAdapter);
