@@ -7,7 +7,7 @@ base=$(cd "$(dirname "$0")" && pwd)
 mkdir -p "$target/aar" "$target/classes" "$target/test-classes" "$gen"
 res=(); pkgs=()
 unpack() { # $1 aar, $2 class dir
-  local dir="$target/aar/$(basename "$1" .aar)"
+  local dir="$target/aar/$(basename "$(dirname "$(dirname "$(dirname "$1")")")")-$(basename "$1" .aar)"
   if [ ! -d "$dir" ]; then
     unzip -qo "$1" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
