@@ -3,6 +3,7 @@ package com.cytetor.tamilvideostatus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,13 +72,18 @@ final class TestSupport {
 
     /** The texts of the shown TextViews (buttons too) under a view. */
     static List<String> texts(View view) {
+        return texts(view, false);
+    }
+
+    /** The same, or only those that lie on the screen (not on a pager's other pages). */
+    static List<String> texts(View view, boolean onScreen) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        collect(view, onScreen, out);
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
+    private static void collect(View view, boolean onScreen, List<String> out) {
+        if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -85,7 +91,7 @@ final class TestSupport {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                collect(((ViewGroup) view).getChildAt(i), onScreen, out);
             }
         }
     }
