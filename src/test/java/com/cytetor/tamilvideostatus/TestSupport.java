@@ -25,15 +25,20 @@ final class TestSupport {
     static StandInServer server;
 
     /** Starts the server on a free port, with a copy of the settings file that points at it. */
-    static StandInServer startServer(String... extraSettings) throws Exception {
+    static StandInServer startServer() throws Exception {
+        server = StandInServer.start(0);
+        settings();
+        return server;
+    }
+
+    /** Points remote config at a copy of the settings file, for this server and with these lines. */
+    static void settings(String... lines) throws Exception {
         String settings = new String(Files.readAllBytes(new File("stubs/remote-config.properties").toPath()));
         File file = File.createTempFile("remote-config", ".properties");
         file.deleteOnExit();
-        server = StandInServer.start(0);
-        settings = settings.replace("http://127.0.0.1:8765/", server.baseUrl()) + "\n" + String.join("\n", extraSettings) + "\n";
+        settings = settings.replace("http://127.0.0.1:8765/", server.baseUrl()) + "\n" + String.join("\n", lines) + "\n";
         Files.write(file.toPath(), settings.getBytes());
         System.setProperty("remoteconfig.file", file.getPath());
-        return server;
     }
 
     static void stopServer() {
