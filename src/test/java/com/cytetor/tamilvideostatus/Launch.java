@@ -3,6 +3,7 @@ package com.cytetor.tamilvideostatus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,8 +45,15 @@ public class Launch {
         Class<? extends Activity> first = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(first, launcher).setup().get();
         show("splash", splash);
+        TestSupport.settle(2000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            // The update or reminder dialog: the person reads it and goes on ("later" or "OK").
+            show("splash dialog", dialog.getWindow().getDecorView(), splash);
+            View later = dialog.findViewById(R.id.btnNo);
+            (later.isShown() ? later : dialog.findViewById(R.id.btnYes)).performClick();
+        }
         TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        show("splash", splash);
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         TabLayout tabs = main.findViewById(R.id.tabs);
@@ -58,7 +67,10 @@ public class Launch {
     private static int shots;
 
     private static void show(String name, Activity activity) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        show(name, activity.getWindow().getDecorView(), activity);
+    }
+
+    private static void show(String name, View root, Activity activity) throws Exception {
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")");
         for (String text : TestSupport.texts(root, true)) {
             System.out.println("   " + text.replace("\n", " / "));
