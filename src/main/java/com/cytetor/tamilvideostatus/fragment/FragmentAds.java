@@ -29,11 +29,16 @@ import retrofit2.Response;
  * One tab of MoreappActivity: the apps of one ad type; a tap opens InterstitialActivity with them.
  */
 public class FragmentAds extends Fragment {
-    private final String typeId;
     private final List<Ad.AdData> ads = new ArrayList<>();
 
+    /** For the system, which re-creates the fragment with its arguments. */
+    public FragmentAds() {
+    }
+
     public FragmentAds(String typeId) {
-        this.typeId = typeId;
+        Bundle arguments = new Bundle();
+        arguments.putString("typeId", typeId);
+        setArguments(arguments);
     }
 
     @Override
@@ -57,7 +62,7 @@ public class FragmentAds extends Fragment {
             }
         });
         recyclerView.setAdapter(adsAdepter);
-        ApiClient.getClient(getActivity()).create(ApiInterface.class).GetAds(Preferences.getTocken(getActivity()), typeId).enqueue(new Callback<Ad>() {
+        ApiClient.getClient(getActivity()).create(ApiInterface.class).GetAds(Preferences.getTocken(getActivity()), getArguments().getString("typeId")).enqueue(new Callback<Ad>() {
             @Override
             public void onResponse(@NonNull Call<Ad> call, @NonNull Response<Ad> response) {
                 if (response.body() != null && response.body().getSuccess() == 1 && response.body().getData() != null) {
