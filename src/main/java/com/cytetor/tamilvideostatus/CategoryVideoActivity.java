@@ -347,8 +347,8 @@ public class CategoryVideoActivity extends AppCompatActivity  {
 
             @Override
             public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
-                // A success value of 1 means the body carries a page; any other value ends loading
-                // quietly.
+                // A success value of 1 means the body carries a page; any other value ends loading,
+                // showing the no-data view when the first page is empty.
                 int suc = response.body().getSuccess();
                 if (thumnailReaponses != null) {
                     thumnailReaponses.clear();
@@ -400,6 +400,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
 
 
                         if (cnt == 0) {
+                            roulNoData.setVisibility(View.VISIBLE);
                         }
                     }
                     animation_view.setVisibility(View.GONE);
@@ -668,8 +669,8 @@ public class CategoryVideoActivity extends AppCompatActivity  {
 
             @Override
             public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
-                // A success value of 1 means the body carries a page; any other value only hides
-                // the spinners.
+                // A success value of 1 means the body carries a page; any other value hides the
+                // spinners and, on the first page (no match), shows the no-data view.
                 int suc = response.body().getSuccess();
                 if (thumnailReaponses != null) {
                     thumnailReaponses.clear();
@@ -720,6 +721,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
 
                     animation_view.setVisibility(View.GONE);
                     animation_view_bottom.setVisibility(View.GONE);
+                    if (cnt == 0) roulNoData.setVisibility(View.VISIBLE);
                 }
 
 
