@@ -28,12 +28,8 @@ import com.cytetor.tamilvideostatus.fragment.FragmentTrending;
 import com.cytetor.tamilvideostatus.fragment.FragmnetHome;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
@@ -43,21 +39,10 @@ import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 /** Browsing videos (issue 4): the main screen's tabs and menu, the video lists, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
+public class BrowseTest extends StandInServerCase {
     private static final List<String> TRENDING = asList("English", "Tamil", "Festival", "Hindi", "Birthday", "Rain", "Travel");
 
     private MainNewActivity main;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        TestSupport.stopServer();
-    }
 
     @Test
     public void homeListsTheFirstFiltersVideosAndTheTags_anotherFilterOrAPullReloadsPageZero_upGoesToTheTop() throws Exception {

@@ -27,12 +27,8 @@ import com.cytetor.tamilvideostatus.fragment.FragmnetCards;
 import com.cytetor.tamilvideostatus.fragment.FragmnetJokes;
 import com.cytetor.tamilvideostatus.util.Preferences;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
@@ -41,18 +37,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class JokesTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        TestSupport.stopServer();
-    }
+public class JokesTest extends StandInServerCase {
 
     @Test
     public void jokesTabListsTheVideosPagesOnScrollAndRefreshes() throws Exception {
