@@ -581,7 +581,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 // This local URI is replaced right away by the remote one on the next line.
                 videoView.setVideoURI(FileProvider.getUriForFile(
                         getApplicationContext(),
-                        getPackageName() + ".external_files",
+                        "ibastamilvideo.provider",
                         check));
                 videoView.setVideoURI(mp4videouri);
                 imgPlayVideo.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.cytetor.tamilvideostatus;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -216,8 +220,11 @@ public class WatchVideoTest {
                 assertEquals("video/*", sent.getType());
                 assertEquals(apps[i], sent.getPackage());
                 assertTrue(new File(folder, savedFile("9")).exists());
-                assertEquals("content://ibastamilvideo.provider/external_files/Tamil%20Video%20Status/" + savedFile("9"),
-                        sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+                Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+                assertEquals("content://ibastamilvideo.provider/external_files/Tamil%20Video%20Status/" + savedFile("9"), stream.toString());
+                try (InputStream in = app.getContentResolver().openInputStream(stream)) { // as the receiving app reads it
+                    assertArrayEquals(Files.readAllBytes(new File(folder, savedFile("9")).toPath()), in.readAllBytes());
+                }
                 assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
                 assertEquals("Tamil Video Status", sent.getStringExtra(Intent.EXTRA_SUBJECT));
                 assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hi, I am invited you to try Tamil Video Status,"));
