@@ -219,11 +219,12 @@ public class WatchVideoTest {
                 assertEquals(Intent.ACTION_SEND, sent.getAction());
                 assertEquals("video/*", sent.getType());
                 assertEquals(apps[i], sent.getPackage());
-                assertTrue(new File(folder, savedFile("9")).exists());
+                File video = new File(folder, savedFile("9"));
+                assertTrue(video.exists());
                 Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
-                assertEquals("content://ibastamilvideo.provider/external_files/Tamil%20Video%20Status/" + savedFile("9"), stream.toString());
+                assertEquals("content://ibastamilvideo.provider/external_files/Tamil%20Video%20Status/" + video.getName(), stream.toString());
                 try (InputStream in = app.getContentResolver().openInputStream(stream)) { // as the receiving app reads it
-                    assertArrayEquals(Files.readAllBytes(new File(folder, savedFile("9")).toPath()), in.readAllBytes());
+                    assertArrayEquals(Files.readAllBytes(video.toPath()), in.readAllBytes());
                 }
                 assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
                 assertEquals("Tamil Video Status", sent.getStringExtra(Intent.EXTRA_SUBJECT));
