@@ -97,15 +97,22 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the asset only when no database file exists yet, so an existing copy and its
-     * favourites are kept. A failed copy is rethrown unchecked, so callers see a RuntimeException
-     * rather than the declared SQLException.
+     * Copies the asset when no database file exists yet, or when the file is older than
+     * DATABASE_VERSION (the upgrade, done here before the helper opens the file); otherwise an
+     * existing copy and its favourites are kept. A failed copy is rethrown unchecked, so callers
+     * see a RuntimeException rather than the declared SQLException.
      */
     public void openDataBase() throws SQLException {
 
         File dbFile = myContext.getDatabasePath(DATABASE_NAME);
+        int version = 0;
+        if (dbFile.exists()) {
+            SQLiteDatabase old = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            version = old.getVersion();
+            old.close();
+        }
 
-        if (!dbFile.exists()) {
+        if (version < DATABASE_VERSION) {
             try {
                 CopyDataBaseFromAsset();
                 System.out.println("Copying sucess from Assets folder");
@@ -117,9 +124,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs when DATABASE_VERSION is higher than the stored version; raising it from 5 re-copies
-     * the asset. An IOException here is only printed, so the upgrade still counts as done and the
-     * old version number is not kept.
+     * Runs when DATABASE_VERSION is higher than the stored version. The file is not replaced
+     * here, inside the helper's open transaction: openDataBase() re-copies the asset before the
+     * helper opens an older file.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion,
@@ -129,13 +136,6 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 "Upgrading database from version " + oldVersion + " to "
                         + newVersion
                         + ", which will destroy all old data");
-
-        // Replace the database file with the bundled asset copy
-        try {
-            CopyDataBaseFromAsset();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
 
 
         Log.w(DataBaseHandler.class.getName(),
@@ -249,6 +249,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                         // shown is 10.
                         category.setCount("10");
                     }
+                    cursorqt.close();
                     category.setName(cursor.getString(0));
 
 
@@ -521,7 +522,6 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                         }
                     } finally {
                         cursor1.close();
-                        db1.close();
                     }
 
 
@@ -573,7 +573,6 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                         }
                     } finally {
                         cursor1.close();
-                        db1.close();
                     }
 
 
@@ -942,7 +941,6 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             return (cursor.getString(0));
         } finally {
             cursor.close();
-            db.close();
         }
 
     }

@@ -1,5 +1,6 @@
 package com.cytetor.tamilvideostatus;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -207,6 +211,22 @@ public class JokesTest extends StandInServerCase {
         assertFalse(third.isFinishing());
         TestSupport.settle(300);
         assertTrue(third.isFinishing());
+    }
+
+    @Test
+    public void anOlderDatabaseIsReplacedByTheBundledOneBeforeTheCardsReadIt() throws Exception {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("tamilvideo.db");
+        file.getParentFile().mkdirs();
+        Files.copy(new File("src/main/assets/tamilvideo.db").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try (SQLiteDatabase old = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            old.execSQL("DELETE FROM family");
+            old.setVersion(4);
+        }
+
+        RecyclerView list = tab(main(), 4, FragmnetCards.class, R.id.recyclerview_cards);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(asList("ok", "5"), jokes("SELECT * FROM pragma_integrity_check UNION ALL SELECT * FROM pragma_user_version"));
+        assertEquals(4, jokes("SELECT des FROM family").size());
     }
 
     @Test
