@@ -289,8 +289,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
         String videolike = String.valueOf(in.getIntExtra("videolike", 0));
         String videowshare = String.valueOf(in.getIntExtra("videowshare", 0));
         String videoPath = in.getStringExtra("Videopath");
-        // getStringExtra("imagepath") is dereferenced here without the null check used above.
-        Log.d("ServiceData", "Videopath=" + getIntent().getStringExtra("imagepath").trim() + "Videopath=" + videoPath);
+        Log.d("ServiceData", "Videopath=" + getIntent().getStringExtra("imagepath") + "Videopath=" + videoPath);
         VideoID = in.getIntExtra("videoid", 0);
         videotag = in.getStringExtra("videotag");
         String videotitle = in.getStringExtra("videotitle");
@@ -565,6 +564,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
         // The + "" turns a null path into the text "null" rather than passing null to parse.
         mp4videouri = Uri.parse(videoPath + "");
         Log.d("checkdownload", "start1");
+        Uri playUri = mp4videouri;
         try {
             String videoID1 = String.valueOf(VideoID);
             // The get(0) throws if no row exists. The catch below then skips straight to streaming
@@ -578,12 +578,12 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 videoView.setVideoURI(mp4videouri);
             } else if (check.exists()) {
 
-                // This local URI is replaced right away by the remote one on the next line.
-                videoView.setVideoURI(FileProvider.getUriForFile(
+                // A saved file plays from storage.
+                playUri = FileProvider.getUriForFile(
                         getApplicationContext(),
                         "ibastamilvideo.provider",
-                        check));
-                videoView.setVideoURI(mp4videouri);
+                        check);
+                videoView.setVideoURI(playUri);
                 imgPlayVideo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -674,8 +674,8 @@ public class WatchVideoActivity  extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Playback always ends up on the remote URI, whatever was set above.
-        videoView.setVideoURI(mp4videouri);
+        // The saved file when it exists, else the remote URI.
+        videoView.setVideoURI(playUri);
         imgPlayVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1196,21 +1196,22 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 }
                 // The stream is opened a second time, separate from the connection that gave the
                 // length.
-                InputStream input = new BufferedInputStream(url1.openStream(), 8192);
-                OutputStream output = new FileOutputStream(file1);
-                byte data[] = new byte[1024];
-                long total = 0;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // Percent is computed in long before dividing, so total * 100 cannot overflow
-                    // int. For example, 512000 bytes read of 2048000 gives 25.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                try (InputStream input = new BufferedInputStream(url1.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(file1)) {
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // Percent is computed in long before dividing, so total * 100 cannot
+                        // overflow int. For example, 512000 bytes read of 2048000 gives 25.
+                        if (lenghtOfFile > 0)
+                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        output.write(data, 0, count);
 
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
+                return video;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1239,6 +1240,12 @@ public class WatchVideoActivity  extends AppCompatActivity {
             String videoID = String.valueOf(VideoID);
             download.setVisibility(View.GONE);
             details.setVisibility(View.VISIBLE);
+            // doInBackground returns null when the fetch or the write failed. The row keeps its
+            // old file then.
+            if (file_url == null) {
+                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_LONG).show();
             imgDownload.setImageResource(R.drawable.ic_download_video_done);
             // UpdateVideoPath stores the new file name for this id, and later lookups build the
@@ -1261,7 +1268,12 @@ public class WatchVideoActivity  extends AppCompatActivity {
             call.enqueue(new retrofit2.Callback<ThumnailResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
-                    // The body is read without a null check.
+                    // An error status has no body, and ends the loading as a failed call does.
+                    if (response.body() == null) {
+                        animation_view.setVisibility(View.GONE);
+                        animation_view_bottom.setVisibility(View.GONE);
+                        return;
+                    }
                     int success = response.body().getSuccess();
                     // thumnailReaponses holds only the latest page, while Videomodels keeps every
                     // page appended for the adapter.
@@ -1346,7 +1358,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
                     @Override
                     public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
 
-                        if (response.body().getThumbData() != null) {
+                        if (response.body() != null && response.body().getThumbData() != null) {
                             thumnailReaponses = response.body().getThumbData();
                             // The download count shown is the server total from the first returned
                             // item.
@@ -1366,7 +1378,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
                     @Override
                     public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
 
-                        if (response.body().getThumbData() != null) {
+                        if (response.body() != null && response.body().getThumbData() != null) {
                             thumnailReaponses = response.body().getThumbData();
                         }
 
@@ -1385,7 +1397,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
                     @Override
                     public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
 
-                        if (response.body().getThumbData() != null) {
+                        if (response.body() != null && response.body().getThumbData() != null) {
                             thumnailReaponses = response.body().getThumbData();
 
                         }
@@ -1406,7 +1418,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
                     @Override
                     public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
 
-                        if (response.body().getThumbData() != null) {
+                        if (response.body() != null && response.body().getThumbData() != null) {
                             thumnailReaponses = response.body().getThumbData();
                         }
                     }
@@ -1422,7 +1434,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
                     @Override
                     public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
 
-                        if (response.body().getThumbData() != null) {
+                        if (response.body() != null && response.body().getThumbData() != null) {
                             thumnailReaponses = response.body().getThumbData();
                             txtViewCount.setText((Confige.format(Long.valueOf(thumnailReaponses.get(0).getVideoview())) + " views \u2022 "));
                         }
@@ -1467,31 +1479,30 @@ public class WatchVideoActivity  extends AppCompatActivity {
                     file.delete();
                 }
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url1.openStream(), 8192);
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(file);
+                try (InputStream input = new BufferedInputStream(url1.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(file)) {
 
-                byte data[] = new byte[1024];
+                    byte data[] = new byte[1024];
 
-                long total = 0;
+                    long total = 0;
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    Log.d("progress", "read=" + total);
-                    // publishing the progress....
-                    // After this onProgressUpdate will be called
-                    publishProgress("" + (int) (total * 100.0F / lenghtOfFile));
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        Log.d("progress", "read=" + total);
+                        // publishing the progress....
+                        // After this onProgressUpdate will be called
+                        if (lenghtOfFile > 0)
+                            publishProgress("" + (int) (total * 100.0F / lenghtOfFile));
 
-                    // writing data to file
-                    output.write(data, 0, count);
+                        // writing data to file
+                        output.write(data, 0, count);
+                    }
+
+                    // flushing output
+                    output.flush();
                 }
-
-                // flushing output
-                output.flush();
-
-                // closing streams
-                output.close();
-                input.close();
+                return video;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1503,10 +1514,14 @@ public class WatchVideoActivity  extends AppCompatActivity {
         protected void onPostExecute(final String file_url) {
             download.setVisibility(View.GONE);
             details.setVisibility(View.VISIBLE);
+            // doInBackground returns null when the fetch or the write failed. No row is written
+            // then.
+            if (file_url == null) {
+                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_LONG).show();
             imgDownload.setImageResource(R.drawable.ic_download_video_done);
-            // The row is written even if the fetch failed, because errors are swallowed in
-            // doInBackground.
             DatabaseUtils.InsertVideoId(String.valueOf(VideoID), video);
 
             super.onPostExecute(file_url);
@@ -1570,32 +1585,30 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 }
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url1.openStream(), 8192);
-
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(file);
+                try (InputStream input = new BufferedInputStream(url1.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(file)) {
 
-                byte data[] = new byte[1024];
+                    byte data[] = new byte[1024];
 
-                long total = 0;
+                    long total = 0;
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    Log.d("progress", "read=" + total);
-                    // publishing the progress....
-                    // After this onProgressUpdate will be called
-                    publishProgress("" + (int) (total * 100.0F / lenghtOfFile));
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        Log.d("progress", "read=" + total);
+                        // publishing the progress....
+                        // After this onProgressUpdate will be called
+                        if (lenghtOfFile > 0)
+                            publishProgress("" + (int) (total * 100.0F / lenghtOfFile));
 
-                    // writing data to file
-                    output.write(data, 0, count);
+                        // writing data to file
+                        output.write(data, 0, count);
+                    }
+
+                    // flushing output
+                    output.flush();
                 }
-
-                // flushing output
-                output.flush();
-
-                // closing streams
-                output.close();
-                input.close();
+                return video;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1606,7 +1619,14 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(final String file_url) {
-
+            // doInBackground returns null when the fetch or the write failed. Nothing is recorded
+            // or shared then.
+            if (file_url == null) {
+                download.setVisibility(View.INVISIBLE);
+                details.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 DBVideoPath = DatabaseUtils.GetVideoPath(String.valueOf(VideoID)).get(0).getVideoPath();
             } catch (Exception e) {
@@ -1701,20 +1721,21 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 if (file.exists()) {
                     file.delete();
                 }
-                InputStream input = new BufferedInputStream(url1.openStream(), 8192);
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(file);
-                byte data[] = new byte[1024];
-                long total = 0;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    Log.d("progress", "read=" + total);
-                    publishProgress("" + (int) (total * 100.0F / lenghtOfFile));
-                    output.write(data, 0, count);
+                try (InputStream input = new BufferedInputStream(url1.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(file)) {
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        Log.d("progress", "read=" + total);
+                        if (lenghtOfFile > 0)
+                            publishProgress("" + (int) (total * 100.0F / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
+                return video;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1732,7 +1753,14 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(final String file_url) {
-
+            // doInBackground returns null when the fetch or the write failed. Nothing is recorded
+            // or shared then.
+            if (file_url == null) {
+                download.setVisibility(View.INVISIBLE);
+                details.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 DBVideoPath = DatabaseUtils.GetVideoPath(String.valueOf(VideoID)).get(0).getVideoPath();
             } catch (Exception e) {
@@ -1799,19 +1827,20 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 if (file.exists()) {
                     file.delete();
                 }
-                InputStream input = new BufferedInputStream(url1.openStream(), 8192);
-                OutputStream output = new FileOutputStream(file);
-                byte data[] = new byte[1024];
-                long total = 0;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    Log.d("progress", "read=" + total);
-                    publishProgress("" + (int) (total * 100.0F / lenghtOfFile));
-                    output.write(data, 0, count);
+                try (InputStream input = new BufferedInputStream(url1.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(file)) {
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        Log.d("progress", "read=" + total);
+                        if (lenghtOfFile > 0)
+                            publishProgress("" + (int) (total * 100.0F / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
+                return video;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1820,7 +1849,14 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(final String file_url) {
-
+            // doInBackground returns null when the fetch or the write failed. Nothing is recorded
+            // or shared then.
+            if (file_url == null) {
+                download.setVisibility(View.INVISIBLE);
+                details.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 DBVideoPath = DatabaseUtils.GetVideoPath(String.valueOf(VideoID)).get(0).getVideoPath();
             } catch (Exception e) {
@@ -1925,27 +1961,26 @@ public class WatchVideoActivity  extends AppCompatActivity {
                     file.delete();
                 }
 
-                InputStream input = new BufferedInputStream(url1.openStream(), 8192);
+                try (InputStream input = new BufferedInputStream(url1.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(file)) {
 
-                OutputStream output = new FileOutputStream(file);
+                    byte data[] = new byte[1024];
 
-                byte data[] = new byte[1024];
+                    long total = 0;
 
-                long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        Log.d("progress", "read=" + total);
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    Log.d("progress", "read=" + total);
+                        if (lenghtOfFile > 0)
+                            publishProgress("" + (int) (total * 100.0F / lenghtOfFile));
 
-                    publishProgress("" + (int) (total * 100.0F / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
 
-                    output.write(data, 0, count);
+                    output.flush();
                 }
-
-                output.flush();
-
-                output.close();
-                input.close();
+                return video;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1964,7 +1999,14 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(final String file_url) {
-
+            // doInBackground returns null when the fetch or the write failed. Nothing is recorded
+            // or shared then.
+            if (file_url == null) {
+                download.setVisibility(View.INVISIBLE);
+                details.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 DBVideoPath = DatabaseUtils.GetVideoPath(String.valueOf(VideoID)).get(0).getVideoPath();
             } catch (Exception e) {
@@ -2039,20 +2081,21 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 if (file.exists()) {
                     file.delete();
                 }
-                InputStream input = new BufferedInputStream(url1.openStream(), 8192);
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(file);
-                byte data[] = new byte[1024];
-                long total = 0;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    Log.d("progress", "read=" + total);
-                    publishProgress("" + (int) (total * 100.0F / lenghtOfFile));
-                    output.write(data, 0, count);
+                try (InputStream input = new BufferedInputStream(url1.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(file)) {
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        Log.d("progress", "read=" + total);
+                        if (lenghtOfFile > 0)
+                            publishProgress("" + (int) (total * 100.0F / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
+                return video;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2069,7 +2112,14 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(final String file_url) {
-
+            // doInBackground returns null when the fetch or the write failed. Nothing is recorded
+            // or shared then.
+            if (file_url == null) {
+                download.setVisibility(View.INVISIBLE);
+                details.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 DBVideoPath = DatabaseUtils.GetVideoPath(String.valueOf(VideoID)).get(0).getVideoPath();
             } catch (Exception e) {

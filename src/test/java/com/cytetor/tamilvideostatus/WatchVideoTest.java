@@ -83,8 +83,18 @@ public class WatchVideoTest {
         throw new AssertionError("no video " + id);
     }
 
-    /** Opens the video as a tap on its row in a list does (FragmnetHome's extras, Integer counts). */
+    /** Opens the video as a tap on its row in a list does. */
     private WatchVideoActivity open(int id) throws Exception {
+        return open(intent(id));
+    }
+
+    private WatchVideoActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(WatchVideoActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** What a tap on the video's row in a list sends (FragmnetHome's extras, Integer counts). */
+    private Intent intent(int id) throws Exception {
         ThumbData t = video(id);
         Intent intent = new Intent(app, WatchVideoActivity.class);
         intent.putExtra("Videopath", t.getVideooriginalpath());
@@ -98,8 +108,7 @@ public class WatchVideoTest {
         intent.putExtra("videoshare", Integer.valueOf(t.getVideoshare()));
         intent.putExtra("videowshare", Integer.valueOf(t.getWvideoshare()));
         intent.putExtra("videotag", t.getVideotag());
-        controller = Robolectric.buildActivity(WatchVideoActivity.class, intent).setup();
-        return controller.get();
+        return intent;
     }
 
     private static String text(WatchVideoActivity a, int id) {
@@ -132,6 +141,55 @@ public class WatchVideoTest {
         TestSupport.waitFor(() -> shadowOf(thumb.getDrawable()).getCreatedFromResId() != R.drawable.ic_load_image_placeholder);
         assertNotEquals(R.drawable.ic_load_image_error, shadowOf(thumb.getDrawable()).getCreatedFromResId());
         assertEquals(121, video(1).getVideoview());
+    }
+
+    @Test
+    public void videoWithoutAThumbnailOpens() throws Exception {
+        Intent intent = intent(9);
+        intent.removeExtra("imagepath");
+        WatchVideoActivity a = open(intent);
+        assertEquals("Funny Cat Dance", text(a, R.id.txtTitleSong));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.imgPlayVideo).getVisibility());
+    }
+
+    @Test
+    public void errorStatusesOfTheServiceLeaveTheScreenWorking() throws Exception {
+        Intent intent = intent(9);
+        Preferences.setVideoeWebService(app, TestSupport.server.baseUrl() + "broken/"); // every call answers 404
+        WatchVideoActivity a = open(intent);
+        String views = text(a, R.id.txtViewCount), downloads = text(a, R.id.txtDownloadCount);
+        TestSupport.waitFor(() -> a.findViewById(R.id.animation_view).getVisibility() == View.GONE); // related videos
+        a.findViewById(R.id.imgLike).performClick();
+        download(a);
+        TestSupport.settle(500);
+        assertEquals(R.drawable.ic_download_video_done, image(a, R.id.imgDownload));
+        assertEquals(views, text(a, R.id.txtViewCount));
+        assertEquals(downloads, text(a, R.id.txtDownloadCount));
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndRecordsNothing_fromEachButton() throws Exception {
+        Intent intent = intent(9);
+        intent.putExtra("Videopath", TestSupport.server.baseUrl() + "videos/missing.mp4"); // answers 404
+        WatchVideoActivity a = open(intent);
+        int[] buttons = {R.id.imgDownload, R.id.imgShareWhatsAppBootom, R.id.imgShareFacebookBootom,
+                R.id.imgShareMessangerBootom, R.id.imgShareInstagramBootom, R.id.imgShareMoreBootom};
+        for (int button : buttons) {
+            ShadowToast.reset();
+            a.findViewById(button).performClick();
+            TestSupport.waitFor(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(new DatabaseUtils(app).checkdownload("9"));
+            assertNull(shadowOf(a).getNextStartedActivity());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.details).getVisibility());
+            assertNotEquals(View.VISIBLE, a.findViewById(R.id.download).getVisibility());
+        }
+        // A saved video whose file is gone: the new download fails too, and its row keeps the old file.
+        new DatabaseUtils(app).InsertVideoId("9", "gone.mp4");
+        ShadowToast.reset();
+        a.findViewById(R.id.imgDownload).performClick();
+        TestSupport.waitFor(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("gone.mp4", savedFile("9"));
+        assertNotEquals(R.drawable.ic_download_video_done, image(a, R.id.imgDownload));
     }
 
     @Test
