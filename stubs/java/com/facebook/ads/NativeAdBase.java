@@ -39,6 +39,9 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
+    public void destroy() {
+    }
+
     public String getAdvertiserName() {
         return null;
     }

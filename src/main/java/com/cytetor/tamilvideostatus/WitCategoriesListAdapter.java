@@ -69,8 +69,8 @@ public class WitCategoriesListAdapter extends ArrayAdapter<Category> {
 
         try {
             // Opens categories/<fileName>.jpg; a missing asset is only logged, and the returned
-            // stream is neither used nor closed.
-            assetManager.open("categories/" + picture.getFileName() + ".jpg");
+            // stream is closed unused.
+            assetManager.open("categories/" + picture.getFileName() + ".jpg").close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -97,9 +97,9 @@ public class BrowseTest extends StandInServerCase {
 
         CategoryVideoActivity videos = Robolectric.buildActivity(CategoryVideoActivity.class, tamil).setup().get();
         assertEquals("Tamil", ((Toolbar) videos.findViewById(R.id.toolbar)).getTitle());
-        // every sixth row (from the seventh) is an ad slot, empty when no ad is filled
+        // every sixth row (from the seventh) is an ad slot, empty when no ad is filled, and the seventh video follows it
         assertEquals(asList("Rain Love Song", "First Love Letter", "Lonely Night", "Rainy Window Tears", "Grandpa Tries Dancing",
-                "Festival Firecracker Prank", "", "Festival Of Lights Wishes"), titles(videos));
+                "Festival Firecracker Prank", "", "Morning Run Motivation", "Festival Of Lights Wishes"), titles(videos));
     }
 
     @Test
@@ -109,6 +109,8 @@ public class BrowseTest extends StandInServerCase {
         TestSupport.waitFor(() -> categories.getChildCount() > 0);
         assertEquals(asList("Tamil", "English", "Hindi"), rows(tab.findViewById(R.id.recyclewrview_language_list), null));
         assertEquals(asList("Love|6", "Sad|4", "Funny|7", "Motivation|3", "Devotional|0"), rows(categories, null));
+        categories.scrollToPosition(0);
+        TestSupport.waitFor(() -> ((ImageView) categories.getChildAt(0).findViewById(R.id.categoryicon)).getDrawable() != null);
         tap(categories, 0);
         Intent love = next(main);
         assertOpens("1 1 Love", love);
@@ -185,17 +187,17 @@ public class BrowseTest extends StandInServerCase {
         RecyclerView list = home.findViewById(R.id.recyclerview_home);
         TestSupport.waitFor(() -> list.getChildCount() > 0);
         assertEquals(asList("Rain Dance Celebration", "Road Trip With Friends", "Birthday Wishes For Sister",
-                "Festival Of Lights Wishes", "Dream Big Travel", "Morning Run Motivation", "", "Monday Morning Mood",
-                "Festival Firecracker Prank", "Grandpa Tries Dancing", "Birthday Cake Fail", "Funny Cat Dance", "",
-                "Rainy Window Tears", "Broken Promise", "Lonely Night", "Love You Mom Birthday", "Walking In The Rain", "",
-                "Rain Love Song"), titles(list, home));
+                "Festival Of Lights Wishes", "Dream Big Travel", "Morning Run Motivation", "", "Never Give Up", "Monday Morning Mood",
+                "Festival Firecracker Prank", "Grandpa Tries Dancing", "Birthday Cake Fail", "", "Funny Cat Dance", "Missing Old Friends",
+                "Rainy Window Tears", "Broken Promise", "Lonely Night", "", "Love You Mom Birthday", "Walking In The Rain",
+                "First Love Letter", "Rain Love Song"), titles(list, home));
         assertFalse(home.findViewById(R.id.animation_view).isShown());
 
         CategoryVideoActivity search = open(new Intent().putExtra("CategoryType", "4").putExtra("SearchTag", "e"));
         assertEquals(asList("Rain Love Song", "First Love Letter", "Walking In The Rain", "Love You Mom Birthday", "Lonely Night",
-                "Broken Promise", "", "Missing Old Friends", "Funny Cat Dance", "Birthday Cake Fail", "Grandpa Tries Dancing",
-                "Festival Firecracker Prank", "", "Dream Big Travel", "Festival Of Lights Wishes", "Birthday Wishes For Sister",
-                "Road Trip With Friends", "Rain Dance Celebration"), titles(search));
+                "Broken Promise", "", "Rainy Window Tears", "Missing Old Friends", "Funny Cat Dance", "Birthday Cake Fail",
+                "Grandpa Tries Dancing", "", "Festival Firecracker Prank", "Never Give Up", "Dream Big Travel", "Festival Of Lights Wishes",
+                "Birthday Wishes For Sister", "", "Road Trip With Friends", "Rain Dance Celebration"), titles(search));
         assertFalse(search.findViewById(R.id.animation_view).isShown());
         assertFalse(search.findViewById(R.id.roulNoData).isShown());
     }

@@ -44,13 +44,16 @@ public class JokesTest extends StandInServerCase {
         RecyclerView list = tab(main(), 3, FragmnetJokes.class, R.id.recyclerview_home);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 6);
         assertEquals("Rain Love Song", text(card(list, 0), R.id.messageTextView));
+        // 20 videos and the ad rows after the 6th, 11th and 16th: none of the videos is lost to an ad row
         TestSupport.waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return list.getAdapter().getItemCount() == 20;
+            return list.getAdapter().getItemCount() == 23;
         });
         TestSupport.settle(1000);
-        assertEquals(20, list.getAdapter().getItemCount());
-        assertEquals("Rain Dance Celebration", text(card(list, 19), R.id.messageTextView));
+        assertEquals(23, list.getAdapter().getItemCount());
+        assertEquals("Rain Dance Celebration", text(card(list, 22), R.id.messageTextView));
+        assertNull(card(list, 6).findViewById(R.id.messageTextView));
+        assertEquals("Rainy Window Tears", text(card(list, 7), R.id.messageTextView));
 
         // A pull ends in the spinner's view animation, whose end Robolectric does not deliver; the
         // layout's listener (the tab's own) is called as that end would.
@@ -65,17 +68,17 @@ public class JokesTest extends StandInServerCase {
     @Test
     public void cardsTabListsTheBundledJokes() {
         RecyclerView list = tab(main(), 4, FragmnetCards.class, R.id.recyclerview_cards);
-        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(14, list.getAdapter().getItemCount()); // the 12 jokes and ad rows after the 6th and the 11th
         List<String> jokes = jokes("SELECT des FROM family UNION SELECT des FROM school UNION SELECT des FROM office");
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 14; i++) {
             TextView message = card(list, i).findViewById(R.id.messageTextView);
             if (message != null) {
                 shown.add(message.getText().toString());
             }
         }
-        assertEquals(11, shown.size());
-        assertTrue(shown.toString(), jokes.containsAll(shown));
+        assertEquals(12, shown.size());
+        assertTrue(shown.toString(), shown.containsAll(jokes));
     }
 
     @Test
@@ -143,13 +146,21 @@ public class JokesTest extends StandInServerCase {
         Intent follow = shadowOf(main).getNextStartedActivity();
         assertEquals(CategoryJokeActivity.class.getName(), follow.getComponent().getClassName());
 
+        // the category has seven jokes: the seventh shows after the ad row
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("tamilvideo.db").getPath();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE)) {
+            for (int i = 5; i <= 7; i++) {
+                db.execSQL("INSERT INTO " + follow.getStringExtra("category") + " (des) VALUES (?)", new Object[] {"Joke " + i});
+            }
+        }
         CategoryJokeActivity activity = Robolectric.buildActivity(CategoryJokeActivity.class, follow).setup().get();
         assertEquals(category, ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         RecyclerView list = activity.findViewById(R.id.recyclerview_cards);
         List<String> jokes = jokes("SELECT des FROM " + follow.getStringExtra("category") + " ORDER BY id");
-        assertEquals(4, list.getAdapter().getItemCount());
-        for (int i = 0; i < 4; i++) {
-            assertEquals(jokes.get(i), text(card(list, i), R.id.messageTextView));
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertNull(card(list, 6).findViewById(R.id.messageTextView));
+        for (int i = 0; i < 7; i++) {
+            assertEquals(jokes.get(i), text(card(list, i < 6 ? i : i + 1), R.id.messageTextView));
         }
 
         View first = card(list, 0);

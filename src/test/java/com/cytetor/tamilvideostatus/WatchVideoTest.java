@@ -278,11 +278,15 @@ public class WatchVideoTest {
         assertEquals("Hindi", tag.getStringExtra("CategoryName"));
 
         // Related to 20: 1, 3, 6, 7, 9, 10 | 11, 12, 13, 17, 18, 19. Six rows fill the list, so page 1 follows.
+        // Ad slots (empty, as no ad is filled) come after the 6th and the 11th video and take none's place.
         RecyclerView related = a.findViewById(R.id.recyclerviewtagvieo);
-        TestSupport.waitFor(() -> related.getAdapter().getItemCount() == 12);
-        related.scrollToPosition(11);
+        TestSupport.waitFor(() -> related.getAdapter().getItemCount() == 14);
+        related.scrollToPosition(7);
+        TestSupport.settle(200);
+        assertEquals("Grandpa Tries Dancing", TestSupport.texts(related.findViewHolderForAdapterPosition(7).itemView).get(0));
+        related.scrollToPosition(13);
         TestSupport.settle(1000); // page 2 is empty
-        assertEquals(12, related.getAdapter().getItemCount());
+        assertEquals(14, related.getAdapter().getItemCount());
         List<String> end = TestSupport.texts(related);
         assertEquals("Road Trip With Friends", end.get(end.size() - 4));
         assertFalse(end.contains("Rain Dance Celebration"));

@@ -64,8 +64,7 @@ public class AdapterCatagories extends RecyclerView.Adapter<AdapterCatagories.My
         // getTotalVideo is passed straight to setText; an int would be read as a string resource
         // id rather than shown as a number.
         holder.total.setText(videoCategory.getTotalVideo());
-        Glide.with(mcontext);
-        new StringBuilder().append(videoCategory.getCategoryIcon());
+        Glide.with(mcontext).load(videoCategory.getCategoryIcon()).into(holder.imageView);
         // This replaces the listener set by bind just above, so a tap reaches onItemClick once,
         // not twice.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +97,7 @@ public class AdapterCatagories extends RecyclerView.Adapter<AdapterCatagories.My
 
             textView = (TextView) itemView.findViewById(R.id.categoryname);
             roul_pip = (RelativeLayout) itemView.findViewById(R.id.countgrp);
-            // imageView is never looked up here, so it stays null.
+            imageView = (ImageView) itemView.findViewById(R.id.categoryicon);
             total  = (TextView) itemView.findViewById(R.id.count);
 
         }

@@ -55,8 +55,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * RecyclerView adapter for joke rows that mixes content cards with native ad rows. Ad rows take a
- * real list position, so the item at every sixth index is never shown as content.
+ * RecyclerView adapter for joke rows that mixes content cards with native ad rows. Ad rows are
+ * added between the cards, so every joke of the list is shown.
  */
 public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJoke.MyViewHolder> {
 
@@ -101,19 +101,20 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
     }
 
     /**
-     * Counts ad rows as part of the data list. An empty list shows nothing, not even an ad row,
-     * because ad slots come only from positions that exist.
+     * Counts the jokes and the ad rows added between them: one after the sixth joke and after every
+     * fifth from there, each only where a joke follows it. An empty list shows nothing.
      */
     @Override
     public int getItemCount() {
-        return Videomodels.size();
+        return Videomodels.size() + Math.max(0, Videomodels.size() - 2) / 5;
     }
 
     // Every sixth position (except the first) is an ad row.
     @Override
     public int getItemViewType(int position) {
         // Position 0 is excluded so the list never opens with an ad. Positions 6, 12 and 18 are ad
-        // rows; a list of five or fewer items has no ad row.
+        // rows; a list of six or fewer items has no ad row. Content position p binds item
+        // p - p / 6, as p / 6 ad rows come before it.
         if (position != 0 && (position % 6 == 0)) {
             return AD_TYPE;
         } else {
@@ -135,7 +136,7 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
 
         if (getItemViewType(position) == CONTENT_TYPE) {
 
-            final Videomodel videomodel = Videomodels.get(position);
+            final Videomodel videomodel = Videomodels.get(position - position / 6);
 
             // The same language field fills the user name, hashtag and status views, and it is
             // also sent as the "title" extra when the detail screen opens.
@@ -414,12 +415,16 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
             videomodel.getVideoThumbnailPath().trim().replace("\\/", "/");
 
         } else {
-            // Ad row: each bind creates and loads a new Facebook native ad and replaces the field,
-            // so only the latest row's ad passes the identity check in onAdLoaded.
+            // Ad row: each bind creates and loads a new Facebook native ad, kept by the holder,
+            // and destroys the one the holder asked for before; only the holder's current ad
+            // passes the identity check in onAdLoaded.
             Log.d("ADTYPE", "type=2" + getItemViewType(position));
 
             AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
-            nativeAd = new NativeAd(mcontext, mcontext.getString(R.string.ad_native_fb));
+            if (myViewHolder.nativeAd != null) {
+                myViewHolder.nativeAd.destroy();
+            }
+            final NativeAd nativeAd = myViewHolder.nativeAd = new NativeAd(mcontext, mcontext.getString(R.string.ad_native_fb));
 
             nativeAd.setAdListener(new NativeAdListener() {
 
@@ -430,14 +435,17 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
                     Log.e("Adapterwatch", "Native ad finished downloading all assets.");
                 }
 
-                // If the Facebook ad fails, this falls back to one StartApp native ad in the same
-                // holder. The Facebook views are hidden and the StartApp container is shown.
+                // If the Facebook ad fails, this falls back to one StartApp native ad, from a
+                // loader of its own, in the same holder. The Facebook views are hidden and the
+                // StartApp container is shown.
                 @Override
                 public void onError(Ad ad, AdError adError) {
+                    final StartAppNativeAd startAppNativeAd = new StartAppNativeAd(mcontext);
                     nativeAdListener = new AdEventListener() {
 
                         @Override
                         public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad aD) {
+                            if (myViewHolder.nativeAd != nativeAd) return; // the holder was bound again since
                             myViewHolder.nativeAdLayout.setVisibility(View.GONE);
                             myViewHolder.scrollfbnativescroll.setVisibility(View.GONE);
                             myViewHolder.native_ad_relative_container.setVisibility(View.VISIBLE);
@@ -455,9 +463,9 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
 
                             LayoutInflater inflater = LayoutInflater.from(mcontext);
 
-                            // The StartApp view is added without clearing the container first, so
-                            // repeated fills of a recycled holder add more views.
+                            // The container is cleared first, so a recycled holder shows one ad.
                             LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_startappbanner_ad_layout, myViewHolder.native_ad_relative_container, false);
+                            myViewHolder.native_ad_relative_container.removeAllViews();
                             myViewHolder.native_ad_relative_container.addView(adView);
 
                             TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
@@ -497,6 +505,7 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
 
                         @Override
                         public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+                            if (myViewHolder.nativeAd != nativeAd) return;
                             myViewHolder.native_ad_relative_container.setVisibility(View.GONE);
                         }
                     };
@@ -511,9 +520,9 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    // Ignores callbacks from an earlier ad that has since been replaced by a newer
-                    // bind, so a stale ad is not drawn into this holder.
-                    if (nativeAd == null || nativeAd != ad) {
+                    // Ignores callbacks from an earlier ad of this holder that has since been
+                    // replaced by a newer bind, so a stale ad is not drawn into it.
+                    if (myViewHolder.nativeAd != ad) {
                         return;
                     }
 
@@ -667,6 +676,7 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
         Button followButton;
 
         NativeAdLayout nativeAdLayout;
+        NativeAd nativeAd;
         RelativeLayout native_ad_relative_container;
         MyViewHolder(View view) {
             super(view);

@@ -85,6 +85,7 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
         Button followButton;
         NativeAdScrollView nativeAdScrollView;
         NativeAdLayout nativeAdLayout;
+        NativeAd nativeAd;
         TextView txtdownload,txtview,txtlike;
         RelativeLayout native_ad_relative_container;
         LinearLayout hscrollContainer;
@@ -119,7 +120,9 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return Videomodels.size();
+        // Ad rows are added, one after the sixth joke and after every fifth from there, each only
+        // where a joke follows it.
+        return Videomodels.size() + Math.max(0, Videomodels.size() - 2) / 5;
     }
 
     /**
@@ -140,10 +143,9 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // Positions 6, 12, 18 and so on become ad rows, while position 0 is always content. An ad
-        // row takes the index of an item in Videomodels, so the item at that index is never bound
-        // as content. getItemCount still counts every item, so ads are placed within the list
-        // rather than added to its length.
+        // Positions 6, 12, 18 and so on become ad rows, while position 0 is always content. Ad rows
+        // are inserted between the items: content position p binds item p - p / 6, as p / 6 ad
+        // rows come before it.
         if (position != 0 && position % 6 == 0){
             return AD_TYPE;
         }else{
@@ -158,7 +160,7 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
         // one was made last.
         db = new DataBaseHandler(mcontext);
         if(getItemViewType(position) == CONTENT_TYPE) {
-            final Videomodel videomodel = Videomodels.get(position);
+            final Videomodel videomodel = Videomodels.get(position - position / 6);
             // The language id fills the user-name, hashtag and status views, and the title goes
             // into the message view.
             myViewHolder.userNameTextView.setText(videomodel.getLanguageID());
@@ -203,9 +205,9 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
                 myViewHolder.backImageView2.setImageResource(R.drawable.s6);
             }
 
-            // ArtistID holds the like flag as "0" or "1". Any other value, null included, leaves
-            // the icon and label as they were before, which matters for recycled holders.
-            if ("0".equalsIgnoreCase(videomodel.getArtistID())) {
+            // ArtistID holds the like flag as "0" or "1"; null counts as not liked, as the like
+            // listener below takes it.
+            if ("0".equalsIgnoreCase(videomodel.getArtistID()) || videomodel.getArtistID() == null) {
                 myViewHolder.likeMessageButton2.setImageResource(R.mipmap.like_icon);
                 myViewHolder.likeMessage1.setText("Like");
             }
@@ -440,8 +442,12 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
 
             AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
             // A new native ad is requested on every bind of an ad row, including when a recycled
-            // row scrolls back into view.
-            nativeAd = new NativeAd(mcontext, mcontext.getString(R.string.ad_native_fb));
+            // row scrolls back into view. The holder keeps it, and the one it asked for before is
+            // destroyed.
+            if (myViewHolder.nativeAd != null) {
+                myViewHolder.nativeAd.destroy();
+            }
+            final NativeAd nativeAd = myViewHolder.nativeAd = new NativeAd(mcontext, mcontext.getString(R.string.ad_native_fb));
             nativeAd.setAdListener(new NativeAdListener() {
 
                 @Override
@@ -451,14 +457,16 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
                 }
 
                 // When the Facebook native ad fails, this row falls back to one StartApp native
-                // ad. The listener is also kept in a shared field, so a later failure on another
-                // row replaces it.
+                // ad, from a loader of its own. The listener is also kept in a shared field, so a
+                // later failure on another row replaces it.
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Native ad failed to load; fall back to a StartApp native ad
+                    final StartAppNativeAd startAppNativeAd = new StartAppNativeAd(mcontext);
                     nativeAdListener = new AdEventListener() {
                         @Override
                         public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+                            if (myViewHolder.nativeAd != nativeAd) return; // the holder was bound again since
                             // Hide both Facebook containers before showing the StartApp container.
                             // A recycled holder may still show views from an earlier Facebook
                             // fill.
@@ -480,9 +488,8 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
                             // Add native ad view to screen
                             LinearLayout smallorbigadview = (LinearLayout) LayoutInflater.from(mcontext).inflate(
                                     R.layout.native_startappbanner_ad_layout, myViewHolder.native_ad_relative_container, false);
-                            // The ad view is added to the container without clearing it first. If
-                            // the holder is bound again, the earlier StartApp views stay beside
-                            // the new one.
+                            // The container is cleared first, so a recycled holder shows one ad.
+                            myViewHolder.native_ad_relative_container.removeAllViews();
                             myViewHolder.native_ad_relative_container.addView(smallorbigadview);  // Adding the Ad to the ViewGroup
 
                             TextView nativeAdTitle = (TextView) smallorbigadview.findViewById(R.id.native_ad_title);
@@ -523,7 +530,7 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
 
                         @Override
                         public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
-
+                            if (myViewHolder.nativeAd != nativeAd) return;
                             // If StartApp also fails, the row's fallback container is hidden.
                             myViewHolder.native_ad_relative_container.setVisibility(View.GONE);
 
@@ -538,11 +545,10 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    // nativeAd is a single field shared by every ad row, and each bind replaces
-                    // it. A callback from an older request therefore no longer matches the field
-                    // and returns early. This stops a stale ad from being drawn into a holder that
-                    // a newer request now owns.
-                    if (nativeAd == null || nativeAd != ad) {
+                    // Each holder keeps the ad of its latest bind. A callback from an older request
+                    // of this holder no longer matches it and returns early. This stops a stale ad
+                    // from being drawn into a holder that a newer request now owns.
+                    if (myViewHolder.nativeAd != ad) {
                         return;
                     }
                     myViewHolder.nativeAdLayout.setVisibility(View.VISIBLE);

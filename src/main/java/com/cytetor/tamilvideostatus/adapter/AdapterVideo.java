@@ -57,21 +57,20 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
         this.mcontext = context;
         this.Videomodels = contentItemList;
         this.onItemClickListener = onItemClickListener;
-        // A single StartApp loader is shared by all ad slots, and getNativeAds reads from
-        // whichever load finished last.
         this.startAppNativeAd = new StartAppNativeAd(context);
     }
 
     @Override
     public int getItemCount() {
-        // The count is the list size alone because ad positions take the place of entries and do
-        // not add rows.
-        return Videomodels.size();
+        // Ad slots are added rows, one after the sixth video and after every fifth from there,
+        // each only where a video follows it.
+        return Videomodels.size() + Math.max(0, Videomodels.size() - 2) / 5;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Every sixth position (except the first) shows an ad
+        // Every sixth position (except the first) shows an ad; content position p shows video
+        // p - p / 6, as p / 6 ad slots come before it.
         if (position != 0 && position % 6 == 0) return AD_TYPE;
         return CONTENT_TYPE;
     }
@@ -91,8 +90,8 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
         // The view type is computed again from the position and must match the choice made in
         // onCreateViewHolder, because content fields are null in ad holders and the reverse.
         if (getItemViewType(position) == CONTENT_TYPE) {
-            final Videomodel videomodel = Videomodels.get(position);
-            myViewHolder.bind(Videomodels.get(position), onItemClickListener);
+            final Videomodel videomodel = Videomodels.get(position - position / 6);
+            myViewHolder.bind(videomodel, onItemClickListener);
 
 
             // The numeric counters go through String.valueOf and then Long.valueOf. A value that
@@ -137,9 +136,12 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
 
             AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
-            // Each bind of an ad slot builds and loads a new native ad and overwrites the shared
-            // field. Only the most recently created ad passes the identity check in onAdLoaded.
-            nativeAd = new NativeAd(mcontext, mcontext.getString(R.string.ad_native_fb));
+            // Each bind of an ad slot builds and loads a new native ad, kept by the slot's holder;
+            // the one the holder asked for before is destroyed, and only its current ad fills it.
+            if (myViewHolder.nativeAd != null) {
+                myViewHolder.nativeAd.destroy();
+            }
+            final NativeAd nativeAd = myViewHolder.nativeAd = new NativeAd(mcontext, mcontext.getString(R.string.ad_native_fb));
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -149,12 +151,12 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // Native ad failed to load, fall back to StartApp
-
+                    // Native ad failed to load, fall back to StartApp, with a loader of this slot's own
+                    final StartAppNativeAd startAppNativeAd = new StartAppNativeAd(mcontext);
                     nativeAdListener = new AdEventListener() {
                         @Override
                         public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
-
+                            if (myViewHolder.nativeAd != nativeAd) return; // the holder was bound again since
                             // The Facebook views are hidden before the StartApp check, so if no
                             // StartApp ad turns up, the slot still shows only the StartApp
                             // container.
@@ -176,9 +178,9 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
                                 return;
 
 
-                            // The inflated view is added without clearing the container first.
-                            // Each successful fallback on the same holder appends another layout.
+                            // The container is cleared first, so a recycled holder shows one ad.
                             LinearLayout adView = (LinearLayout) LayoutInflater.from(mcontext).inflate(R.layout.native_startappbanner_ad_layout, myViewHolder.native_ad_relative_container, false);
+                            myViewHolder.native_ad_relative_container.removeAllViews();
                             myViewHolder.native_ad_relative_container.addView(adView);
 
 
@@ -223,7 +225,7 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
 
                         @Override
                         public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
-
+                            if (myViewHolder.nativeAd != nativeAd) return;
                             // On a second failure the whole StartApp container is hidden. The
                             // Facebook views stay as they were left in this holder.
                             myViewHolder.native_ad_relative_container.setVisibility(View.GONE);
@@ -244,8 +246,8 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
                 @Override
                 public void onAdLoaded(Ad ad) {
                     // Native ad is loaded and ready to be displayed
-                    if (nativeAd == null || nativeAd != ad) {
-                        // Ignore ads other than the current one
+                    if (myViewHolder.nativeAd != ad) {
+                        // Ignore an ad the holder no longer shows (it was bound again since)
                         return;
                     }
                     // Inflate Native Ad into Container
@@ -345,6 +347,7 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
         TextView txtview,txtlike,txtdownload,videoTitle;
 
         NativeAdLayout nativeAdLayout;
+        NativeAd nativeAd;
         RelativeLayout native_ad_relative_container;
         ScrollView scrollfbnativescroll;
         /**

@@ -59,19 +59,21 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
 
     @Override
     public int getItemCount() {
-        return Videomodels.size();
+        // Ad slots are added rows, one after the sixth video and after every fifth from there,
+        // each only where a video follows it.
+        return Videomodels.size() + Math.max(0, Videomodels.size() - 2) / 5;
     }
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
-        // An ad slot still counts in getItemCount, so the Videomodel at that position is never
-        // shown. Ads replace list entries rather than being inserted between them.
+        // Ad slots are inserted between the videos: content position p shows video p - p / 6, as
+        // p / 6 ad slots come before it.
         if (getItemViewType(position) == CONTENT_TYPE) {
-            Videomodel videomodel = Videomodels.get(position);
+            Videomodel videomodel = Videomodels.get(position - position / 6);
 
             // setting data to views
-            holder.bind(Videomodels.get(position), onItemClickListener);
+            holder.bind(videomodel, onItemClickListener);
 
 
             holder.textviewvideotag.setText(videomodel.getVideoTitle());
@@ -99,11 +101,14 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
             // making native ad
 
             AdSettings.addTestDevice("10614bea-5559-4ba3-b9c4-74afd4a65d68");
-            // Instantiate a NativeBannerAd object.
-            nativeBannerAd = new NativeBannerAd(mcontext, mcontext.getString(R.string.ad_native_ad_banner));
+            // Instantiate a NativeBannerAd object, kept by the slot's holder; the one the holder
+            // asked for before is destroyed.
+            if (holder.nativeBannerAd != null) {
+                holder.nativeBannerAd.destroy();
+            }
+            final NativeBannerAd nativeBannerAd = holder.nativeBannerAd = new NativeBannerAd(mcontext, mcontext.getString(R.string.ad_native_ad_banner));
             // This listener is created again on every bind of an ad slot and captures this holder.
-            // A result that arrives after the view is recycled is still written into whichever row
-            // now owns the holder.
+            // A result that arrives after the holder is bound again is ignored.
             nativeBannerAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -114,7 +119,8 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
                 // into the same container.
                 @Override
                 public void onError(Ad ad, AdError adError) {
-
+                    // Each slot has a loader of its own, so its callback reads its own ad.
+                    final StartAppNativeAd startAppNativeAd = new StartAppNativeAd(mcontext);
                     // This replaces the shared nativeAdListener field, so the adapter only keeps a
                     // reference to the listener from the latest failed slot.
                     nativeAdListener = new AdEventListener() {
@@ -123,11 +129,9 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
                         @Override
                         public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
                             NativeAdDetails nativeAdDetails = null;
+                            if (holder.nativeBannerAd != nativeBannerAd) return; // the holder was bound again since
 
-
-                            // startAppNativeAd is one instance shared by all rows. getNativeAds
-                            // returns whatever that instance loaded last, and only the first entry
-                            // is used.
+                            // Only the first entry of this slot's loader is used.
                             ArrayList<NativeAdDetails> nativeAds = startAppNativeAd.getNativeAds();    // get NativeAds list
                             if (nativeAds.size() > 0) {
                                 nativeAdDetails = nativeAds.get(0);
@@ -140,9 +144,8 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
 
                                 //Inflate the Ad View
                                 LinearLayout adView = (LinearLayout) LayoutInflater.from(mcontext).inflate(R.layout.native_startappbanner_ad_layout, holder.hscrollContainer2, false);
-                                // Each successful load adds another inflated view. A recycled
-                                // holder that binds again gets another child on top of the earlier
-                                // ones.
+                                // The container is cleared first, so a recycled holder shows one ad.
+                                holder.hscrollContainer2.removeAllViews();
                                 holder.hscrollContainer2.addView(adView);
                                 TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
                                 TextView nativeAdSocial = (TextView) adView.findViewById(R.id.native_ad_social_context);
@@ -180,9 +183,7 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
                                 clickableViews.add(nativeIconView);
                                 clickableViews.add(nativeAdBody);
                                 clickableViews.add(nativeAdSocial);
-                                // The container passed here is hscrollContainer, which the holder
-                                // constructor never assigns.
-                                nativeAdDetails.registerViewForInteraction(holder.hscrollContainer, clickableViews);
+                                nativeAdDetails.registerViewForInteraction(holder.hscrollContainer2, clickableViews);
 
                                 holder.hscrollContainer2.setVisibility(View.VISIBLE);
 
@@ -192,6 +193,7 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
 
                         @Override
                         public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+                            if (holder.nativeBannerAd != nativeBannerAd) return;
                             holder.hscrollContainer2.setVisibility(View.GONE);
 
                         }
@@ -207,13 +209,10 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
 
                 }
 
-                // nativeBannerAd is a field that every ad-slot bind overwrites. Once a later slot
-                // starts its own request, the earlier callback fails this identity check and is
-                // ignored.
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    // Ignore an ad that is not the current one
-                    if (nativeBannerAd == null || nativeBannerAd != ad) {
+                    // Ignore an ad the holder no longer shows (it was bound again since)
+                    if (holder.nativeBannerAd != ad) {
                         return;
                     }
                     // The container is shown before the ad is inflated, and it stays visible from
@@ -226,6 +225,7 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
                     nativeBannerAdContainer = (RelativeLayout) holder.hscrollContainer2;
                     LayoutInflater inflater = LayoutInflater.from(mcontext);
                     adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeBannerAdContainer, false);
+                    nativeBannerAdContainer.removeAllViews();
                     nativeBannerAdContainer.addView(adView);
                     // Create native UI using the ad metadata.
                     RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
@@ -302,7 +302,7 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
     @Override
     public int getItemViewType(final int position) {
         // Position 0 and every position not divisible by 6 is content, so 6, 12, 18 are ad slots.
-        // For example, with 14 items, positions 6 and 12 become ads.
+        // For example, with 12 videos, positions 6 and 12 become ads (14 rows).
         return (position == 0 || (position % 6) != 0) ? CONTENT_TYPE : AD_TYPE;
     }
 
@@ -315,6 +315,7 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
         RelativeLayout hscrollContainer2;
         LinearLayout hscrollContainer;
         NativeAdScrollView nativeAdScrollView;
+        NativeBannerAd nativeBannerAd;
 
         MyViewHolder(final View itemView) {
             super(itemView);
