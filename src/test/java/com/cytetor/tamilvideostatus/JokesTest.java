@@ -235,7 +235,7 @@ public class JokesTest extends StandInServerCase {
         }
 
         RecyclerView list = tab(main(), 4, FragmnetCards.class, R.id.recyclerview_cards);
-        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(14, list.getAdapter().getItemCount()); // all 12 bundled jokes (the old file lacked the family ones) and two ad rows
         assertEquals(asList("ok", "5"), jokes("SELECT * FROM pragma_integrity_check UNION ALL SELECT * FROM pragma_user_version"));
         assertEquals(4, jokes("SELECT des FROM family").size());
     }
