@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK's banner AdView: an empty view; no ad network is
-// reachable, so every load reports no fill to the listener on the main looper.
+// reachable, so every load reports no fill to the listener on the main looper; destroy() drops
+// the listener.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -16,6 +17,11 @@ public class AdView extends FrameLayout implements Ad {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    /** Releases the ad: the listener is dropped, so no later report reaches it. */
+    public void destroy() {
+        adListener = null;
     }
 
     public void loadAd() {

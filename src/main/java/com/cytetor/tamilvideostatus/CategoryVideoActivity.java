@@ -94,6 +94,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
      */
     private final int SPLASH_DISPLAY_LENGTH = 100;
     private MyApplication admobcatApp;
+    private AdView adView;
 
 
     /**
@@ -134,7 +135,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
         admobcatApp.requestNewFbInterstitial();
 
 
-        final AdView adView = new AdView(getApplicationContext(),  getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_90);
+        adView = new AdView(getApplicationContext(),  getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_90);
         final LinearLayout adContainer=(LinearLayout)findViewById(R.id.adview2);
         adContainer.setVisibility(View.VISIBLE);
         adContainer.addView(adView);
@@ -229,6 +230,12 @@ public class CategoryVideoActivity extends AppCompatActivity  {
     }
 
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
            finish();
@@ -261,16 +268,15 @@ public class CategoryVideoActivity extends AppCompatActivity  {
             // Request the next page once the last visible item comes within the threshold of the end
             if (!loading && (totalItemCount - visibleThreshold) <= firstVisibleItem) {
 
-                // The page index goes up even when offline, so that page is skipped rather than
-                // retried.
-                cnt = cnt + 1;
-                // With no connection, the spinners are hidden so they do not stay on screen.
+                // With no connection, the spinners are hidden so they do not stay on screen; the
+                // page index and loading stay as they are, so a later scroll asks for that page.
                 if (!Confige.isConnected(getApplicationContext())) {
                     Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
                     animation_view.setVisibility(View.GONE);
                     animation_view_bottom.setVisibility(View.GONE);
 
                 } else {
+                    cnt = cnt + 1;
                     if (CategoryType.equalsIgnoreCase("1"))
                     {
                         new GetAllCategoryThumbnail().execute();
@@ -281,12 +287,11 @@ public class CategoryVideoActivity extends AppCompatActivity  {
                     {
                         new GetLanguageListThumnail().execute();
                     }
-
+                    // Set after every request, so further scroll events send nothing until the
+                    // count grows again or the request fails.
+                    loading = true;
 
                 }
-                // Set after every trigger, offline or not, so further scroll events send nothing
-                // until the count grows again.
-                loading = true;
 
             }
 
@@ -333,23 +338,28 @@ public class CategoryVideoActivity extends AppCompatActivity  {
         class AllCategoryCallback implements Callback<ThumnailResponse> {
 
             /**
-             * A network failure hides both spinners and shows the no-data view, even when earlier
-             * pages are already listed.
+             * A network failure hides both spinners; on the first page it shows the no-data view,
+             * on a later one it lets the next scroll ask for the same page again.
              */
             @Override
             public void onFailure(@NonNull Call<ThumnailResponse> call, @NonNull Throwable t) {
 
                 animation_view.setVisibility(View.GONE);
                 animation_view_bottom.setVisibility(View.GONE);
-                roulNoData.setVisibility(View.VISIBLE);
-
+                if (cnt == 0) {
+                    roulNoData.setVisibility(View.VISIBLE);
+                } else {
+                    cnt = cnt - 1;
+                    loading = false;
+                }
             }
 
             @Override
             public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
-                // A success value of 1 means the body carries a page; any other value ends loading,
-                // showing the no-data view when the first page is empty.
-                int suc = response.body().getSuccess();
+                // A success value of 1 means the body carries a page; any other value, or no body
+                // (an error status), ends loading, showing the no-data view when the first page is
+                // empty.
+                int suc = response.body() != null ? response.body().getSuccess() : 0;
                 if (thumnailReaponses != null) {
                     thumnailReaponses.clear();
 
@@ -663,15 +673,20 @@ public class CategoryVideoActivity extends AppCompatActivity  {
 
                 animation_view.setVisibility(View.GONE);
                 animation_view_bottom.setVisibility(View.GONE);
-                roulNoData.setVisibility(View.VISIBLE);
-
+                if (cnt == 0) {
+                    roulNoData.setVisibility(View.VISIBLE);
+                } else {
+                    cnt = cnt - 1;
+                    loading = false;
+                }
             }
 
             @Override
             public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
-                // A success value of 1 means the body carries a page; any other value hides the
-                // spinners and, on the first page (no match), shows the no-data view.
-                int suc = response.body().getSuccess();
+                // A success value of 1 means the body carries a page; any other value, or no body
+                // (an error status), hides the spinners and, on the first page (no match), shows
+                // the no-data view.
+                int suc = response.body() != null ? response.body().getSuccess() : 0;
                 if (thumnailReaponses != null) {
                     thumnailReaponses.clear();
 
@@ -762,22 +777,27 @@ public class CategoryVideoActivity extends AppCompatActivity  {
         class LanguageCallback implements Callback<ThumnailResponse> {
 
             /**
-             * A failure shows the no-data view on top of any results already listed.
+             * A failure shows the no-data view only on the first page; a later page is asked for
+             * again on the next scroll.
              */
             @Override
             public void onFailure(@NonNull Call<ThumnailResponse> call, @NonNull Throwable t) {
 
                 animation_view.setVisibility(View.GONE);
                 animation_view_bottom.setVisibility(View.GONE);
-                roulNoData.setVisibility(View.VISIBLE);
-
+                if (cnt == 0) {
+                    roulNoData.setVisibility(View.VISIBLE);
+                } else {
+                    cnt = cnt - 1;
+                    loading = false;
+                }
             }
 
             @Override
             public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
-                // A success value of 1 means the body carries a page; any other value only hides
-                // the spinners.
-                int suc = response.body().getSuccess();
+                // A success value of 1 means the body carries a page; any other value, or no body
+                // (an error status), only hides the spinners.
+                int suc = response.body() != null ? response.body().getSuccess() : 0;
                 if (thumnailReaponses != null) {
                     thumnailReaponses.clear();
 

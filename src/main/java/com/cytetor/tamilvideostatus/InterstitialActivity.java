@@ -103,9 +103,12 @@ public class InterstitialActivity extends AppCompatActivity {
         // A missing rating extra shows as "(null)".
         txtReats.setText("(" + getIntent().getStringExtra("AdRate") + ")");
         downloadCount.setText(getIntent().getStringExtra("AdDownloadCount"));
-        // Float.parseFloat throws on a missing or non-numeric "AdRate" extra, which ends onCreate
-        // before the install button gets its listener.
-        ratingBar.setRating(Float.parseFloat(getIntent().getStringExtra("AdRate")));
+        // A missing or non-numeric "AdRate" extra leaves the bar empty.
+        try {
+            ratingBar.setRating(Float.parseFloat(getIntent().getStringExtra("AdRate")));
+        } catch (NullPointerException | NumberFormatException e) {
+            ratingBar.setRating(0);
+        }
 
         fabInstall.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,6 +60,7 @@ public class JokesDetailsActivity extends AppCompatActivity {
     private String SearchText;
     private MyApplication admobcatApp;
     private AdView mAdView;
+    private com.facebook.ads.AdView adView;
     private RewardedVideoAd mwitRewardedVideoAd;
     private RelativeLayout roulNoData;
     private StartAppAd startAppAd = new StartAppAd(this);
@@ -158,8 +159,8 @@ public class JokesDetailsActivity extends AppCompatActivity {
 
 
         // The ad view is built with the application context and added to the container here; it is
-        // never destroyed in this class.
-        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getApplicationContext(), getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_90);
+        // destroyed in onDestroy.
+        adView = new com.facebook.ads.AdView(getApplicationContext(), getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_90);
 
         // Find the Ad Container
         final LinearLayout adContainer = (LinearLayout) findViewById(R.id.adview2);
@@ -331,6 +332,12 @@ public class JokesDetailsActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

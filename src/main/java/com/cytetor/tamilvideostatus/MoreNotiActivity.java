@@ -57,6 +57,7 @@ public class MoreNotiActivity extends AppCompatActivity {
     private RewardedVideoAd mwitRewardedVideoAd;
     private AdView mAdView;
     private MyApplication admobcatApp;
+    private com.facebook.ads.AdView adView;
     private final int SPLASH_DISPLAY_LENGTH = 100;
 
     private StartAppAd startAppAd = new StartAppAd(this);
@@ -80,7 +81,7 @@ public class MoreNotiActivity extends AppCompatActivity {
         admobcatApp = (MyApplication) getApplication();
         admobcatApp.createWallAd();
         admobcatApp.requestNewFbInterstitial();
-        final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getApplicationContext(), getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_50);
+        adView = new com.facebook.ads.AdView(getApplicationContext(), getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_50);
         final LinearLayout adContaine = findViewById(R.id.adview2);
         adContaine.setVisibility(View.VISIBLE);
         adContaine.addView(adView);
@@ -122,6 +123,12 @@ public class MoreNotiActivity extends AppCompatActivity {
         mwitRewardedVideoAd.loadAd(getResources().getString(R.string.admob_publisher_witreward_id),
                 new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
     }
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         // The counter is kept in preferences, so it survives across activities and launches; it is

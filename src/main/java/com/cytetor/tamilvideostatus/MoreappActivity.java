@@ -58,6 +58,7 @@ public class MoreappActivity extends AppCompatActivity {
     private ViewPager viewPager;
     private ProgressBar pbHeaderProgress;
     private List<AdType.AdTypeData> adTypeData = new ArrayList<>();
+    private com.facebook.ads.AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +96,7 @@ public class MoreappActivity extends AppCompatActivity {
             }
         });
         nativeAdsManagerr.loadAds();
-        final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getApplicationContext(), getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_50);
+        adView = new com.facebook.ads.AdView(getApplicationContext(), getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_50);
         final LinearLayout adContaine = findViewById(R.id.adview2);
         adContaine.setVisibility(View.VISIBLE);
         adContaine.addView(adView);
@@ -156,11 +157,10 @@ public class MoreappActivity extends AppCompatActivity {
                         if(adTypeData !=null) {
                             adTypeData.clear();
                         }
-                        // Array sizes come from the reported count, not the list size: with count
-                        // 2 and three entries, the loop writes index 2 and throws; with count 4
-                        // and two entries, the last two tabs have null IDs and titles.
-                        TypeID = new String[response.body().getCount()];
-                        TypeName = new String[response.body().getCount()];
+                        // Array sizes come from the data list, not the reported count, so every
+                        // entry gets a tab and no tab is empty.
+                        TypeID = new String[response.body().getData().size()];
+                        TypeName = new String[response.body().getData().size()];
                         adTypeData.addAll(response.body().getData());
                         for (int i = 0; i < adTypeData.size(); i++) {
                             TypeID[i] = adTypeData.get(i).getTypeID();
@@ -177,10 +177,11 @@ public class MoreappActivity extends AppCompatActivity {
                     }
                 }
 
-                // A failed call leaves the progress bar showing with no message.
+                // A failed call hides the progress bar and says so.
                 @Override
                 public void onFailure(Call<AdType> call, Throwable t) {
-
+                    pbHeaderProgress.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Server Not Connected", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -191,6 +192,12 @@ public class MoreappActivity extends AppCompatActivity {
         // Keeps every page alive at once, so no tab's fragment is recreated when swiping between
         // distant tabs.
         viewPager.setOffscreenPageLimit(TypeID.length);
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

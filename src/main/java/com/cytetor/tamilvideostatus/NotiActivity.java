@@ -54,6 +54,7 @@ public class NotiActivity extends AppCompatActivity {
     private RewardedVideoAd mwitRewardedVideoAd;
     private AdView mAdView;
     private  MyApplication admobcatApp;
+    private com.facebook.ads.AdView adView;
     private StartAppAd startAppAd = new StartAppAd(this);
     private final int SPLASH_DISPLAY_LENGTH = 100;
 
@@ -74,7 +75,7 @@ public class NotiActivity extends AppCompatActivity {
         admobcatApp = (MyApplication) getApplication();
         admobcatApp.createWallAd();
         admobcatApp.requestNewFbInterstitial();
-        final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getApplicationContext(), getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_50);
+        adView = new com.facebook.ads.AdView(getApplicationContext(), getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_50);
         final LinearLayout adContaine = findViewById(R.id.adview2);
         adContaine.setVisibility(View.VISIBLE);
         adContaine.addView(adView);
@@ -108,6 +109,12 @@ public class NotiActivity extends AppCompatActivity {
         mwitRewardedVideoAd.loadAd(getResources().getString(R.string.admob_publisher_witreward_id),
                 new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
     }
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         // The counter is shared with the other screens through preferences and is read again after

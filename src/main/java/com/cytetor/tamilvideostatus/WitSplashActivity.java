@@ -172,8 +172,7 @@ public class WitSplashActivity extends Activity implements Runnable {
         mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                // A failed fetch does nothing: the spinner keeps running and the retry button
-                // stays hidden.
+                // A failed fetch stops the spinner and shows the retry button.
                 if (task.isSuccessful()) {
                     mFirebaseRemoteConfig.activateFetched();
                     String app_up = mFirebaseRemoteConfig.getString(APP_UPDATE);
@@ -186,10 +185,10 @@ public class WitSplashActivity extends Activity implements Runnable {
 
                         networkAvailable();
                         if (latestVersion != null) {
-                            // Any version string that differs, ignoring case, counts as outdated;
-                            // there is no ordering, so a newer local build is also prompted. The
-                            // update dialog only appears when APP_UPDATE is "yes".
-                            if (!appVersion.equalsIgnoreCase(latestVersion) && "yes".equalsIgnoreCase(app_up)) {
+                            // Only a remote version above the installed one counts as outdated,
+                            // so a newer local build is not prompted. The update dialog only
+                            // appears when APP_UPDATE is "yes".
+                            if (isNewer(latestVersion, appVersion) && "yes".equalsIgnoreCase(app_up)) {
                                 // The token and URL are saved on the update path too, so choosing
                                 // "later" still leaves MainNewActivity able to call the API.
                                 Preferences.setTocken(getApplicationContext(), key_code);
@@ -219,6 +218,8 @@ public class WitSplashActivity extends Activity implements Runnable {
                     } else {
                         noNetworkConnection("Connectivity issue with server please try again after some time");
                     }
+                } else {
+                    noNetworkConnection("Connectivity issue with server please try again after some time");
                 }
             }
         });
@@ -265,7 +266,8 @@ public class WitSplashActivity extends Activity implements Runnable {
             @Override
             public void onClick(View v) {
                 // finish is called before startActivity, which still works because the activity is
-                // only marked to close.
+                // only marked to close; the dialog is dismissed first so its window does not leak.
+                dialog.dismiss();
                 finish();
                 Intent i = new Intent(WitSplashActivity.this, MainNewActivity.class);
                 startActivity(i);
@@ -312,6 +314,20 @@ public class WitSplashActivity extends Activity implements Runnable {
         wmlp.width = FrameLayout.LayoutParams.MATCH_PARENT;
         dialog.show();
         dialog.getWindow().setAttributes(wmlp);
+    }
+
+    /**
+     * True when the remote version is above the installed one, compared number by number ("1.10"
+     * is above "1.9"); a part's non-digits are ignored and a missing part counts as 0.
+     */
+    private static boolean isNewer(String latest, String installed) {
+        String[] l = latest.split("\\."), c = installed.split("\\.");
+        for (int i = 0; i < Math.max(l.length, c.length); i++) {
+            long a = i < l.length ? Long.parseLong("0" + l[i].replaceAll("\\D", "")) : 0;
+            long b = i < c.length ? Long.parseLong("0" + c[i].replaceAll("\\D", "")) : 0;
+            if (a != b) return a > b;
+        }
+        return false;
     }
 
     private void setMessageToTextview(String message) {

@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -26,11 +30,14 @@ import android.widget.ImageView;
 import com.cytetor.tamilvideostatus.fragment.FragmentCatagories;
 import com.cytetor.tamilvideostatus.fragment.FragmentTrending;
 import com.cytetor.tamilvideostatus.fragment.FragmnetHome;
+import com.cytetor.tamilvideostatus.util.Preferences;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -41,6 +48,11 @@ import java.util.stream.Collectors;
 /** Browsing videos (issue 4): the main screen's tabs and menu, the video lists, against the stand-in server. */
 public class BrowseTest extends StandInServerCase {
     private static final List<String> TRENDING = asList("English", "Tamil", "Festival", "Hindi", "Birthday", "Rain", "Travel");
+    /** What a search for "e" lists, page by page (every sixth row from the seventh an empty ad slot). */
+    private static final List<String> SEARCH_E = asList("Rain Love Song", "First Love Letter", "Walking In The Rain",
+            "Love You Mom Birthday", "Lonely Night", "Broken Promise", "", "Missing Old Friends", "Funny Cat Dance",
+            "Birthday Cake Fail", "Grandpa Tries Dancing", "Festival Firecracker Prank", "", "Dream Big Travel",
+            "Festival Of Lights Wishes", "Birthday Wishes For Sister", "Road Trip With Friends", "Rain Dance Celebration");
 
     private MainNewActivity main;
 
@@ -192,10 +204,7 @@ public class BrowseTest extends StandInServerCase {
         assertFalse(home.findViewById(R.id.animation_view).isShown());
 
         CategoryVideoActivity search = open(new Intent().putExtra("CategoryType", "4").putExtra("SearchTag", "e"));
-        assertEquals(asList("Rain Love Song", "First Love Letter", "Walking In The Rain", "Love You Mom Birthday", "Lonely Night",
-                "Broken Promise", "", "Missing Old Friends", "Funny Cat Dance", "Birthday Cake Fail", "Grandpa Tries Dancing",
-                "Festival Firecracker Prank", "", "Dream Big Travel", "Festival Of Lights Wishes", "Birthday Wishes For Sister",
-                "Road Trip With Friends", "Rain Dance Celebration"), titles(search));
+        assertEquals(SEARCH_E, titles(search));
         assertFalse(search.findViewById(R.id.animation_view).isShown());
         assertFalse(search.findViewById(R.id.roulNoData).isShown());
     }
@@ -211,6 +220,50 @@ public class BrowseTest extends StandInServerCase {
         CategoryVideoActivity devotional = open(new Intent().putExtra("CategoryType", "1").putExtra("CategoryID", 5));
         TestSupport.waitFor(() -> devotional.findViewById(R.id.roulNoData).isShown());
         assertFalse(devotional.findViewById(R.id.animation_view).isShown());
+    }
+
+    @Test
+    public void anErrorStatusFromTheServiceEndsTheLoadingOfEachListKind_categoryAndSearchShowNoData() {
+        for (String type : asList("1", "4", "3")) {
+            TestSupport.signIn(RuntimeEnvironment.getApplication());
+            Preferences.setVideoeWebService(RuntimeEnvironment.getApplication(), TestSupport.server.baseUrl() + "broken/");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryVideoActivity.class)
+                    .putExtra("CategoryType", type).putExtra("CategoryID", 1).putExtra("SearchTag", "rain");
+            CategoryVideoActivity videos = Robolectric.buildActivity(CategoryVideoActivity.class, intent).setup().get();
+            TestSupport.waitFor(() -> !videos.findViewById(R.id.animation_view).isShown());
+            assertEquals(0, ((RecyclerView) videos.findViewById(R.id.recyclerview_category_item)).getAdapter().getItemCount());
+            assertEquals("type " + type, !type.equals("3"), videos.findViewById(R.id.roulNoData).isShown());
+        }
+    }
+
+    @Test
+    public void aNextPageMissedOfflineOrByANetworkFailureIsAskedForAgainOnTheNextScroll() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSupport.signIn(app);
+        Intent intent = new Intent(app, CategoryVideoActivity.class).putExtra("CategoryType", "4").putExtra("SearchTag", "e");
+        ActivityController<CategoryVideoActivity> controller =
+                Robolectric.buildActivity(CategoryVideoActivity.class, intent).create().start().postCreate(null).resume();
+        CategoryVideoActivity search = controller.get();
+        RecyclerView list = search.findViewById(R.id.recyclerview_category_item);
+        // the first page, not yet laid out, so no next page is asked for before the network goes
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        controller.visible();
+        TestSupport.settle(300);
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        Preferences.setVideoeWebService(app, "http://127.0.0.1:1/");
+        list.scrollBy(0, 10);
+        assertTrue(search.findViewById(R.id.animation_view_bottom).isShown());
+        TestSupport.waitFor(() -> !search.findViewById(R.id.animation_view_bottom).isShown());
+        assertFalse(search.findViewById(R.id.roulNoData).isShown());
+        assertEquals(6, list.getAdapter().getItemCount());
+
+        Preferences.setVideoeWebService(app, TestSupport.server.baseUrl());
+        assertEquals(SEARCH_E, titles(search));
     }
 
     /** Starts the main screen signed in, and gives the view of its tab of that type. */

@@ -125,6 +125,19 @@ public class MoreScreensTest extends StandInServerCase {
     }
 
     @Test
+    public void anAppDetailWithoutANumericRatingShowsAnEmptyBarAndStillInstalls() {
+        String link = "https://play.google.com/store/apps/details?id=com.example.dailyquotes";
+        for (String rate : Arrays.asList(null, "")) {
+            Intent intent = new Intent(app, InterstitialActivity.class).putExtra("AdTitle", "Daily Quotes").putExtra("AdLink", link);
+            InterstitialActivity detail = Robolectric.buildActivity(InterstitialActivity.class, intent.putExtra("AdRate", rate)).setup().get();
+            assertTrue(TestSupport.texts(detail.getWindow().getDecorView()).contains("Daily Quotes"));
+            assertEquals(0f, ((RatingBar) detail.findViewById(R.id.ratingBar)).getRating(), 0f);
+            detail.findViewById(R.id.btnInstall).performClick();
+            assertEquals(link, shadowOf(detail).getNextStartedActivity().getDataString());
+        }
+    }
+
+    @Test
     public void everyThirdBackOnTheNotificationScreensTakesTheAdPathAndStillFinishes() {
         for (int press = 1; press <= 6; press++) {
             Class<? extends Activity> screen = press % 2 == 1 ? NotiActivity.class : MoreNotiActivity.class;

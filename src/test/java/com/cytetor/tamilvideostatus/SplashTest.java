@@ -78,6 +78,25 @@ public class SplashTest extends StandInServerCase {
     }
 
     @Test
+    public void aFailedFetchShowsRetryWhichGoesOnOnceTheSettingsAreRead() throws Exception {
+        TestSupport.settings();
+        String settings = System.getProperty("remoteconfig.file");
+        System.setProperty("remoteconfig.file", settings + ".missing");
+        WitSplashActivity splash = Robolectric.setupActivity(WitSplashActivity.class);
+        TestSupport.settle(1500);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertEquals("Connectivity issue with server please try again after some time",
+                ((TextView) splash.findViewById(R.id.wittxt_splash_progress)).getText().toString());
+        assertEquals(View.GONE, splash.findViewById(R.id.animation_view).getVisibility());
+        View retry = splash.findViewById(R.id.btn_retry);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        System.setProperty("remoteconfig.file", settings);
+        retry.performClick();
+        assertEquals(MainNewActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void offlineShowsRetryWhichGoesOnOnceTheNetworkIsBack() throws Exception {
         TestSupport.settings();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
