@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,14 +27,17 @@ import android.widget.ImageView;
 import com.cytetor.tamilvideostatus.fragment.FragmentCatagories;
 import com.cytetor.tamilvideostatus.fragment.FragmentTrending;
 import com.cytetor.tamilvideostatus.fragment.FragmnetHome;
+import com.cytetor.tamilvideostatus.util.Preferences;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
@@ -73,6 +77,60 @@ public class BrowseTest extends StandInServerCase {
         assertEquals(0, list.getAdapter().getItemCount());
         TestSupport.waitFor(() -> row(list, 0).startsWith("Never Give Up|"));
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void homeKeepsItsVideosWhenAPageOrARefreshGetsAnErrorStatus() throws Exception {
+        View home = startMain(FragmnetHome.class);
+        RecyclerView list = home.findViewById(R.id.recyclerview_home);
+        TestSupport.waitFor(() -> list.getChildCount() > 0);
+        TestSupport.settle(1000);
+        Preferences.setVideoeWebService(main, TestSupport.server.baseUrl() + "broken/");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestSupport.settle(1000);
+        TestSupport.waitFor(() -> !home.findViewById(R.id.animation_view_bottom).isShown());
+        list.scrollToPosition(0);
+        TestSupport.settle(500);
+        assertEquals("Rain Dance Celebration|520 views • |230 likes • |140 downloads", row(list, 0));
+
+        ShadowToast.reset();
+        pull(home.findViewById(R.id.swipecontainer));
+        TestSupport.waitFor(() -> !home.findViewById(R.id.animation_view).isShown());
+        assertEquals("Something wrong please try again later", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withTheServiceAnsweringErrorsTheTabsStayUp_pagedAwayAndBackTheyShowTheirListsOnce() throws Exception {
+        TestSupport.signIn(RuntimeEnvironment.getApplication());
+        Preferences.setVideoeWebService(RuntimeEnvironment.getApplication(), TestSupport.server.baseUrl() + "broken/");
+        main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        TestSupport.settle(1000);
+        View home = tab(FragmnetHome.class);
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipecontainer);
+        pull(swipe); // before any filter is there
+        assertFalse(swipe.isRefreshing());
+        ShadowToast.reset();
+        page(2);
+        assertEquals("Something wrong please try again later", ShadowToast.getTextOfLatestToast());
+
+        // back on the service: each tab's second view shows its list as the first did, once
+        Preferences.setVideoeWebService(main, TestSupport.server.baseUrl());
+        for (int again = 0; again < 2; again++) {
+            View shown = page(0);
+            MaterialSpinner spinner = shown.findViewById(R.id.spinner);
+            TestSupport.waitFor(() -> spinner.getItems() != null && !shown.findViewById(R.id.animation_view).isShown());
+            assertEquals(asList("Latest", "Most Viewed", "Most Liked", "Most Downloaded"), spinner.getItems());
+            RecyclerView list = shown.findViewById(R.id.recyclerview_home);
+            List<String> titles = new ArrayList<>();
+            for (int i = list.getAdapter().getItemCount() - 1; i >= 0; i--) {
+                list.scrollToPosition(i);
+                TestSupport.settle(100);
+                titles.add(row(list, i).split("\\|")[0]);
+            }
+            titles.removeIf(String::isEmpty); // the ad slots
+            assertEquals(new ArrayList<>(new LinkedHashSet<>(titles)), titles);
+            assertEquals(TRENDING, rows(page(2).findViewById(R.id.recyclerview_menu_fragment), null));
+        }
     }
 
     @Test
@@ -227,6 +285,14 @@ public class BrowseTest extends StandInServerCase {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Goes straight to a tab of the main screen, as a tap on its title does, and gives its view. */
+    private View page(int index) {
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(index, false);
+        TestSupport.settle(1000);
+        Class<?>[] types = {FragmnetHome.class, FragmentCatagories.class, FragmentTrending.class};
+        return index < types.length ? tab(types[index].asSubclass(Fragment.class)) : null;
     }
 
     private static CategoryVideoActivity open(Intent extras) {

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 public class JokesTest extends StandInServerCase {
@@ -52,14 +53,42 @@ public class JokesTest extends StandInServerCase {
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals("Rain Dance Celebration", text(card(list, 19), R.id.messageTextView));
 
-        // A pull ends in the spinner's view animation, whose end Robolectric does not deliver; the
-        // layout's listener (the tab's own) is called as that end would.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
+        pull(list);
         assertEquals(0, list.getAdapter().getItemCount());
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("Rain Love Song", text(card(list, 0), R.id.messageTextView));
+    }
+
+    @Test
+    public void jokesTabShowsEachRowOnceWhenPagedAwayAndBack_keepsRunningWhenAPageOrARefreshGetsAnErrorStatus() throws Exception {
+        MainNewActivity main = main();
+        RecyclerView first = tab(main, 3, FragmnetJokes.class, R.id.recyclerview_home);
+        TestSupport.waitFor(() -> first.getAdapter().getItemCount() >= 6);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(0, false);
+        TestSupport.settle(500);
+        RecyclerView list = tab(main, 3, FragmnetJokes.class, R.id.recyclerview_home);
+        View screen = (View) list.getParent().getParent();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 6 && !screen.findViewById(R.id.animation_view).isShown());
+        List<String> shown = new ArrayList<>();
+        for (int i = list.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            TextView message = card(list, i).findViewById(R.id.messageTextView);
+            if (message != null) {
+                shown.add(message.getText().toString());
+            }
+        }
+        assertEquals(new ArrayList<>(new LinkedHashSet<>(shown)), shown);
+
+        Preferences.setVideoeWebService(main, TestSupport.server.baseUrl() + "broken/");
+        TestSupport.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return !screen.findViewById(R.id.animation_view_bottom).isShown();
+        });
+        TestSupport.settle(1000);
+        assertEquals("Rain Love Song", text(card(list, 0), R.id.messageTextView));
+        ShadowToast.reset();
+        pull(list);
+        TestSupport.waitFor(() -> !screen.findViewById(R.id.animation_view).isShown());
+        assertEquals("Something wrong please try again later", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -232,6 +261,16 @@ public class JokesTest extends StandInServerCase {
             }
         }
         throw new AssertionError(type + " not shown");
+    }
+
+    /**
+     * A pull ends in the spinner's view animation, whose end Robolectric does not deliver; the
+     * layout's listener (the tab's own) is called as that end would.
+     */
+    private static void pull(RecyclerView list) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
     }
 
     private static View card(RecyclerView list, int position) {

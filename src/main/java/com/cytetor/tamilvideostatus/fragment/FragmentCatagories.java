@@ -324,9 +324,8 @@ public class FragmentCatagories extends Fragment {
                         adapterCatagories.notifyDataSetChanged();
                     }
                     categroyResponses.clear();
-                    // response.body() is not null-checked, so an HTTP error response throws here
-                    // rather than showing the toast.
-                    if (response.body().getSuccess() == 1 && response.body().getCategoryData() != null) {
+                    // An HTTP error response has no body and shows the toast.
+                    if (response.body() != null && response.body().getSuccess() == 1 && response.body().getCategoryData() != null) {
 
                         Log.d("categorydata","size="+categroyResponses.size());
                         categroyResponses.addAll(response.body().getCategoryData());

@@ -124,14 +124,15 @@ public class FragmentTrending extends Fragment {
             ApiClient.getClient(activity).create(ApiInterface.class).GetTrending(Preferences.getTocken(activity)).enqueue(new Callback<TrendingResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<TrendingResponse> call, @NonNull retrofit2.Response<TrendingResponse> response) {
-                    // Only the raw response list is cleared, while videoCategories2 is not. A
-                    // second successful load would append duplicate tiles.
+                    // Both lists are rebuilt, so a second load (a new view) does not duplicate tiles.
                     if(categroyResponses2!=null){
 
                         categroyResponses2.clear();
                     }
-                    if (response.body().getSuccess() == 1 && response.body().getTagData() != null) {
+                    // An error status has no body and shows the error toast.
+                    if (response.body() != null && response.body().getSuccess() == 1 && response.body().getTagData() != null) {
 
+                        videoCategories2.clear();
                         categroyResponses2.addAll(response.body().getTagData());
                         for (int i = 0; i <categroyResponses2.size(); i++) {
                             TrendingCategory videoCategory = new TrendingCategory();

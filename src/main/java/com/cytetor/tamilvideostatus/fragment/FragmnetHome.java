@@ -120,6 +120,12 @@ public class FragmnetHome extends Fragment {
 
         startAppAd = new StartAppAd(getContext());
         spinner =  view.findViewById(R.id.spinner);
+        // The pager keeps this fragment when it pages it away and only makes a new view, so the
+        // new view's list starts afresh from page 0.
+        Videomodels.clear();
+        cnt = 0;
+        previousTotal = 1;
+        loading = true;
         // The filter list must load before any thumbnails: its callback fills the spinner and
         // starts the first LoadThumbnail with the first filter.
         new GetFilterList().execute();
@@ -199,6 +205,7 @@ public class FragmnetHome extends Fragment {
         // rebound to the wrong video.
         fragmentVideoAdapter.setHasStableIds(true);
         recyclerViewhomes.setItemAnimator(new DefaultItemAnimator());
+        recyclerViewhomes.getItemAnimator().setChangeDuration(0);
         recyclerViewhomes.setAdapter(fragmentVideoAdapter);
         activity.setTitle("Video");
         swipeRefreshLayout.setOnRefreshListener(new
@@ -513,6 +520,11 @@ public class FragmnetHome extends Fragment {
     class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         @Override
         public void onRefresh() {
+            // Before the filter list has loaded (or when it failed) there is no filter to refresh.
+            if (spinner.getItems() == null) {
+                swipeRefreshLayout.setRefreshing(false);
+                return;
+            }
             if (Confige.isConnected(activity)) {
                 // Only a swipe gesture leaves the layout refreshing; the spinner path skips this
                 // block.
@@ -531,8 +543,8 @@ public class FragmnetHome extends Fragment {
                 // Refresh always restarts from page 0 for the currently selected filter.
                 cnt = 0;
                 ApiInterface apiService = ApiClient.getClient(activity).create(ApiInterface.class);
-                // Uses the spinner's selected item as the filter, so this must run only after
-                // GetFilterList has filled the spinner items.
+                // Uses the spinner's selected item as the filter, which the check above ensures
+                // GetFilterList has filled.
                 Call<ThumnailResponse> call = apiService.GetAllThumbnailDetails(Preferences.getTocken(activity), String.valueOf(spinner.getItems().get(spinner.getSelectedIndex())), cnt);
                 call.enqueue(new RefreshThumbnailCallback());
             } else {
@@ -545,9 +557,8 @@ public class FragmnetHome extends Fragment {
             @Override
             public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
                 Log.d("pagenum", "number=" + cnt);
-                // Reads body() without a null or isSuccessful check, unlike the filter and tag
-                // callbacks.
-                int status_code = response.body().getSuccess();
+                // An error status has no body and takes the error branch.
+                int status_code = response.body() != null ? response.body().getSuccess() : 0;
                 // thumnailReaponses holds only the latest page; rows are appended to Videomodels,
                 // which keeps every page.
                 if (thumnailReaponses != null)
@@ -557,6 +568,7 @@ public class FragmnetHome extends Fragment {
                         floating_home_recyclerview_up.setVisibility(View.GONE);
                         swipeRefreshLayout.setRefreshing(false);
                     }
+                    roulNoData.setVisibility(View.GONE);
                     // An empty or missing list leaves the cleared Videomodels empty, but
                     // roulNoData is not shown on this path.
                     if (null != response.body().getThumbData() && response.body().getThumbData().size() > 0) {
@@ -586,6 +598,7 @@ public class FragmnetHome extends Fragment {
             }
             @Override
             public void onFailure(@NonNull Call<ThumnailResponse> call, @NonNull Throwable t) {
+                animation_view.setVisibility(View.GONE);
                 Toast.makeText(activity, "Server Not Connected", Toast.LENGTH_LONG).show();
 
             }
@@ -618,11 +631,12 @@ public class FragmnetHome extends Fragment {
             @Override
             public void onResponse(@NonNull Call<FilterResponse> call, @NonNull Response<FilterResponse> response) {
                 if (response.isSuccessful()) {
-                    // Each response rebuilds filterDatas, but filter names are appended to the
-                    // existing filter list, so a second load would duplicate spinner entries.
+                    // Each response rebuilds filterDatas and the filter names, so a second load
+                    // (a new view) does not duplicate spinner entries.
                     if (filterDatas != null)
                         filterDatas.clear();
                     filterDatas.clear();
+                    filter.clear();
                     int status_code = response.body().getSuccess();
                      if (status_code == 1 && null != response.body().getFilterData() ) {
                         filterDatas.addAll(response.body().getFilterData());
@@ -701,6 +715,8 @@ public class FragmnetHome extends Fragment {
      */
     @SuppressLint("StaticFieldLeak")
     private class LoadThumbnail extends AsyncTask<String, Integer, String> {
+        // The filter this page is asked for.
+        private String filterName;
         @Override
         protected String doInBackground(String... strings) {
             try {
@@ -709,6 +725,7 @@ public class FragmnetHome extends Fragment {
                 Log.d("filterstring","a="+e);
 
             }
+            filterName = strings[0];
             ApiInterface apiService = ApiClient.getClient(activity).create(ApiInterface.class);
             // cnt is read when the task runs, so a scroll that bumps cnt first would change the
             // page requested.
@@ -733,8 +750,13 @@ public class FragmnetHome extends Fragment {
             @Override
             public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
                 Log.d("pagenum", "number=" + cnt);
-                // body() is used without an isSuccessful or null check.
-                int status_code = response.body().getSuccess();
+                // A page of a filter no longer selected belongs to a list that has since been cleared.
+                if (!filterName.equals(spinner.getText().toString())) {
+                    animation_view_bottom.setVisibility(View.GONE);
+                    return;
+                }
+                // An error status has no body and takes the else branch.
+                int status_code = response.body() != null ? response.body().getSuccess() : 0;
                 if (thumnailReaponses != null)
                     thumnailReaponses.clear();
                 if (status_code == 1) {
@@ -775,9 +797,9 @@ public class FragmnetHome extends Fragment {
             public void onFailure(@NonNull Call<ThumnailResponse> call, @NonNull Throwable t) {
                 animation_view_bottom.setVisibility(View.GONE);
                 animation_view.setVisibility(View.GONE);
-                // A failed page, including a later scroll page, shows the no-data view over the
-                // list.
-                roulNoData.setVisibility(View.VISIBLE);
+                // A failed page shows the no-data view only when the list has nothing to show.
+                if (Videomodels.isEmpty())
+                    roulNoData.setVisibility(View.VISIBLE);
                 Toast.makeText(activity, "Server Not Connected", Toast.LENGTH_LONG).show();
 
             }

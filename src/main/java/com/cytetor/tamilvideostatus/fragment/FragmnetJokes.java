@@ -88,10 +88,17 @@ public class FragmnetJokes extends Fragment{
         // Reads the manager back from the RecyclerView, so the scroll listener queries the same
         // instance the list uses.
         linearLayoutManager = (LinearLayoutManager) recyclerViewhomes.getLayoutManager();
+        // The pager keeps this fragment when it pages it away and only makes a new view, so the
+        // new view's list starts afresh from page 0.
+        Videomodels.clear();
+        cnt = 0;
+        previousTotal = 1;
+        loading = true;
         new LoadThumbnail().execute();
         fragmentVideoAdapter = new AdapterJokes(activity, Videomodels, activity);
         fragmentVideoAdapter.setHasStableIds(true);
         recyclerViewhomes.setItemAnimator(new DefaultItemAnimator());
+        recyclerViewhomes.getItemAnimator().setChangeDuration(0);
         recyclerViewhomes.setAdapter(fragmentVideoAdapter);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -123,6 +130,7 @@ public class FragmnetJokes extends Fragment{
                     call.enqueue(new Callback<ThumnailResponse>() {
                         @Override
                         public void onFailure(@NonNull Call<ThumnailResponse> call, @NonNull Throwable t) {
+                            animation_view.setVisibility(View.GONE);
                             Toast.makeText(activity, "Server Not Connected", Toast.LENGTH_LONG).show();
 
                         }
@@ -130,7 +138,8 @@ public class FragmnetJokes extends Fragment{
                         @Override
                         public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
                             Log.d("pagenum", "number=" + cnt);
-                            int success = response.body().getSuccess();
+                            // An error status has no body and takes the error branch.
+                            int success = response.body() != null ? response.body().getSuccess() : 0;
 
                             // The page buffer is emptied before each response is copied. Only
                             // Videomodels accumulates across pages.
@@ -143,6 +152,7 @@ public class FragmnetJokes extends Fragment{
                                     floating_home_recyclerview_up.setVisibility(View.GONE);
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
+                                roulNoData.setVisibility(View.GONE);
 
                                 // Unlike LoadThumbnail, the refresh path adds items only when the
                                 // page is non-empty. A null or empty page leaves the cleared list
@@ -290,9 +300,11 @@ public class FragmnetJokes extends Fragment{
                 public void onFailure(@NonNull Call<ThumnailResponse> call, @NonNull Throwable t) {
                     animation_view_bottom.setVisibility(View.GONE);
                     animation_view.setVisibility(View.GONE);
-                    // On a network failure the no-data layout is shown, whatever items are already
-                    // in the list.
-                    roulNoData.setVisibility(View.VISIBLE);
+                    // On a network failure the no-data layout is shown only when the list has
+                    // nothing to show.
+                    if (Videomodels.isEmpty()) {
+                        roulNoData.setVisibility(View.VISIBLE);
+                    }
 
                     Toast.makeText(activity, "Server Not Connected", Toast.LENGTH_LONG).show();
 
@@ -301,7 +313,8 @@ public class FragmnetJokes extends Fragment{
                 @Override
                 public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
                     Log.d("pagenum", "number=" + cnt);
-                    int success = response.body().getSuccess();
+                    // An error status has no body and ends like any unsuccessful page.
+                    int success = response.body() != null ? response.body().getSuccess() : 0;
 
                     // Clearing the buffer here makes the copy loop below convert only this
                     // response's items. Without it, earlier pages would be appended to Videomodels
