@@ -76,6 +76,7 @@ public class FragmentCatagories extends Fragment {
     private StartAppAd startAppAd;
     private Context context;
     private MyApplication admobcatApp;
+    private AdView adView;
     private static final int RESULT_SETTINGS = 1;
     private RewardedVideoAd mwitRewardedVideoAd;
     private final int SPLASH_DISPLAY_LENGTH = 100;
@@ -110,7 +111,7 @@ public class FragmentCatagories extends Fragment {
         admobcatApp.requestNewFbInterstitial();
         // The banner is built in code rather than in the layout, so adview2 must be a LinearLayout
         // that starts empty.
-        final AdView adView = new com.facebook.ads.AdView(getContext(), getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_90);
+        adView = new com.facebook.ads.AdView(getContext(), getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_90);
 
         final LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.adview2);
         adContainer.setVisibility(View.VISIBLE);
@@ -285,6 +286,12 @@ public class FragmentCatagories extends Fragment {
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
     }
 
 

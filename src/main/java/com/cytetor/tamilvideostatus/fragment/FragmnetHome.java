@@ -99,6 +99,7 @@ public class FragmnetHome extends Fragment {
 
     private RewardedVideoAd mwitRewardedVideoAd;
     private AdView madView;
+    private com.facebook.ads.AdView fbAdView;
     private StartAppAd startAppAd;
 
     private void loadRewardedVideoAd() {
@@ -167,7 +168,7 @@ public class FragmnetHome extends Fragment {
         recyclewrview_language_list.setItemAnimator(new DefaultItemAnimator());
         recyclewrview_language_list.setAdapter(adapterLanguage);
 
-        final com.facebook.ads.AdView fbAdView = new com.facebook.ads.AdView(getContext(), getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_50);
+        fbAdView = new com.facebook.ads.AdView(getContext(), getString(R.string.ad_banner_fb), AdSize.BANNER_HEIGHT_50);
         final LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.adview2);
         adContainer.setVisibility(View.VISIBLE);
         adContainer.addView(fbAdView);
@@ -216,6 +217,12 @@ public class FragmnetHome extends Fragment {
         floating_home_recyclerview_up.setOnClickListener(new
                                                   UpClickListener());
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        fbAdView.destroy();
+        super.onDestroyView();
     }
 
     public void onsrollingup() {
