@@ -162,11 +162,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
                     // Column 0 is parsed from text, so a non-numeric _id throws
                     // NumberFormatException.
-                    WitQuote contact = new WitQuote(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5));
-
-
-                    // return contact
-                    return contact;
+                    return new WitQuote(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5));
                 }
         } finally {
             cursor.close();
@@ -303,15 +299,15 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
 
     /**
-     * COL_NAME is used as a table name, not as a column filter. At most the first 50 rows by id
+     * tableName names the table to read, not a column filter. At most the first 50 rows by id
      * are returned.
      */
-    public List<DataSwipecards> getQotsByCategory(String COL_NAME) {
+    public List<DataSwipecards> getQotsByCategory(String tableName) {
         List<DataSwipecards> quoteList = new ArrayList<DataSwipecards>();
 
         // The constant "1 as fav" is never read; the real flag comes from getFav() below.
         String selectQuery = "SELECT s.id,s.des,1 as fav  FROM " +
-                " '" + COL_NAME + "' as s   " +
+                " '" + tableName + "' as s   " +
                 " ORDER BY id LIMIT 50";
 
         Log.d("selectQuery", selectQuery);
@@ -325,24 +321,24 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
             if (cursor.moveToFirst()) {
                 do {
-                    DataSwipecards mkt = new DataSwipecards();
+                    DataSwipecards card = new DataSwipecards();
                     // Each card gets its own random opaque colour, so colours differ between calls
                     // for the same row.
                     Random rnd = new Random();
                     int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-                    mkt.setColor(color);
+                    card.setColor(color);
 
-                    mkt.setID(Integer.parseInt(cursor.getString(0)));
-                    mkt.setQuote(cursor.getString(1));
-                    mkt.setCategory(COL_NAME);
+                    card.setID(Integer.parseInt(cursor.getString(0)));
+                    card.setQuote(cursor.getString(1));
+                    card.setCategory(tableName);
 
                     // The favourite flag is looked up in the fav table under this row's id and
-                    // COL_NAME, giving "0" when no fav row exists.
-                    mkt.setFav(getFav(cursor.getInt(0), COL_NAME));
+                    // tableName, giving "0" when no fav row exists.
+                    card.setFav(getFav(cursor.getInt(0), tableName));
 
 
-                    // Adding contact to list
-                    quoteList.add(mkt);
+                    // Adding card to list
+                    quoteList.add(card);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -357,12 +353,12 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      * Filters the joined quote table by category_name and keeps 50 rows ordered by quote text,
      * taking fav directly from the quote table.
      */
-    public List<DataSwipecards> getQotsByCategoryold(String COL_NAME) {
+    public List<DataSwipecards> getQotsByCategoryold(String categoryName) {
         List<DataSwipecards> quoteList = new ArrayList<DataSwipecards>();
         // Select All QueryWITHOUT AUTHOR NAME
         String selectQuery = "SELECT quote._id,quote.qte, quote.category_name,fav,category.file_name  FROM quote" +
                 ",author,category where author.name = quote.author_name and category.name=quote.category_name AND quote.category_name = " +
-                "'" + COL_NAME + "' ORDER BY quote.qte LIMIT 50";
+                "'" + categoryName + "' ORDER BY quote.qte LIMIT 50";
         Log.d("selectQuery", selectQuery);
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -374,19 +370,19 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
             if (cursor.moveToFirst()) {
                 do {
-                    DataSwipecards mkt = new DataSwipecards();
+                    DataSwipecards card = new DataSwipecards();
                     Random rnd = new Random();
                     int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-                    mkt.setColor(color);
+                    card.setColor(color);
 
-                    mkt.setID(Integer.parseInt(cursor.getString(0)));
-                    mkt.setQuote(cursor.getString(1));
-                    mkt.setCategory(cursor.getString(2));
+                    card.setID(Integer.parseInt(cursor.getString(0)));
+                    card.setQuote(cursor.getString(1));
+                    card.setCategory(cursor.getString(2));
 
-                    mkt.setFav(cursor.getString(3));
+                    card.setFav(cursor.getString(3));
 
-                    // Adding contact to list
-                    quoteList.add(mkt);
+                    // Adding card to list
+                    quoteList.add(card);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -416,15 +412,15 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
             if (cursor.moveToFirst()) {
                 do {
-                    DataSwipecards mkt = new DataSwipecards();
+                    DataSwipecards card = new DataSwipecards();
                     Random rnd = new Random();
                     int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-                    mkt.setColor(color);
+                    card.setColor(color);
 
-                    mkt.setQuote(cursor.getString(1));
+                    card.setQuote(cursor.getString(1));
 
-                    // Adding contact to list
-                    quoteList.add(mkt);
+                    // Adding card to list
+                    quoteList.add(card);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -456,16 +452,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
             if (cursor.moveToFirst()) {
                 do {
-                    WitQuote contact = new WitQuote();
-                    contact.setID(Integer.parseInt(cursor.getString(0)));
-                    contact.setName(cursor.getString(1));
-                    contact.setQuote(cursor.getString(2));
-                    contact.setCategory(cursor.getString(3));
-                    contact.setFav(cursor.getString(4));
-                    contact.setFileName(cursor.getString(5));
+                    WitQuote quote = new WitQuote();
+                    quote.setID(Integer.parseInt(cursor.getString(0)));
+                    quote.setName(cursor.getString(1));
+                    quote.setQuote(cursor.getString(2));
+                    quote.setCategory(cursor.getString(3));
+                    quote.setFav(cursor.getString(4));
+                    quote.setFileName(cursor.getString(5));
 
-                    // Adding contact to list
-                    quoteList.add(contact);
+                    // Adding quote to list
+                    quoteList.add(quote);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -478,13 +474,13 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
 
     /**
-     * Looks up the category row whose name equals COL_NAME, then reads every row of the table with
+     * Looks up the category row whose name equals categoryName, then reads every row of the table with
      * that name in id order, using sordtorder.
      */
-    public ArrayList<Videomodel> getAllQuoteBycategory(String COL_NAME, String sordtorder) {
+    public ArrayList<Videomodel> getAllQuoteBycategory(String categoryName, String sordtorder) {
         ArrayList<Videomodel> quoteList = new ArrayList<Videomodel>();
         // Select All Query
-        String selectQuery = "SELECT name,file_name,catname FROM allcategory where name='" + COL_NAME + "'";
+        String selectQuery = "SELECT name,file_name,catname FROM allcategory where name='" + categoryName + "'";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {
@@ -501,23 +497,23 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                     try {
                         if (cursor1.moveToFirst()) {
                             do {
-                                Videomodel contact = new Videomodel();
-                                contact.setVideoID(Integer.parseInt(cursor1.getString(0)));
-                                contact.setVideoPath("cytetor");
-                                contact.setVideoTitle(cursor1.getString(1));
+                                Videomodel video = new Videomodel();
+                                video.setVideoID(Integer.parseInt(cursor1.getString(0)));
+                                video.setVideoPath("cytetor");
+                                video.setVideoTitle(cursor1.getString(1));
                                 // The video tag carries the category/table name. updateQute()
                                 // later uses it as the fav.name key.
-                                contact.setVideoTag(cursor.getString(0));
-                                contact.setLanguageID(cursor.getString(2));
+                                video.setVideoTag(cursor.getString(0));
+                                video.setLanguageID(cursor.getString(2));
                                 // The fav flag is stored in ArtistID and looked up with the
                                 // category's table name, the key updateQute() writes.
-                                contact.setArtistID(getFav(cursor1.getInt(0), cursor.getString(0)));
+                                video.setArtistID(getFav(cursor1.getInt(0), cursor.getString(0)));
                                 // The thumbnail path is the category's file_name, shared by every
                                 // video in that category.
-                                contact.setVideoThumbnailPath(cursor.getString(1));
+                                video.setVideoThumbnailPath(cursor.getString(1));
 
-                                // Adding contact to list
-                                quoteList.add(contact);
+                                // Adding video to list
+                                quoteList.add(video);
                             } while (cursor1.moveToNext());
                         }
                     } finally {
@@ -558,17 +554,17 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                     try {
                         if (cursor1.moveToFirst()) {
                             do {
-                                Videomodel contact = new Videomodel();
-                                contact.setVideoID(Integer.parseInt(cursor1.getString(0)));
-                                contact.setVideoPath("cytetor");
-                                contact.setVideoTitle(cursor1.getString(1));
-                                contact.setVideoTag(cursor.getString(0));
-                                contact.setLanguageID(cursor.getString(2));
-                                contact.setArtistID(getFav(cursor1.getInt(0), cursor.getString(0)));
-                                contact.setVideoThumbnailPath(cursor.getString(1));
+                                Videomodel video = new Videomodel();
+                                video.setVideoID(Integer.parseInt(cursor1.getString(0)));
+                                video.setVideoPath("cytetor");
+                                video.setVideoTitle(cursor1.getString(1));
+                                video.setVideoTag(cursor.getString(0));
+                                video.setLanguageID(cursor.getString(2));
+                                video.setArtistID(getFav(cursor1.getInt(0), cursor.getString(0)));
+                                video.setVideoThumbnailPath(cursor.getString(1));
 
-                                // Adding contact to list
-                                quoteList.add(contact);
+                                // Adding video to list
+                                quoteList.add(video);
                             } while (cursor1.moveToNext());
                         }
                     } finally {
@@ -607,16 +603,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
             if (cursor.moveToFirst()) {
                 do {
-                    Videomodel contact = new Videomodel();
-                    contact.setVideoID(Integer.parseInt(cursor.getString(0)));
-                    contact.setVideoPath(cursor.getString(1));
-                    contact.setVideoTitle(cursor.getString(2));
-                    contact.setVideoTag(cursor.getString(3));
-                    contact.setArtistID(cursor.getString(4));
-                    contact.setVideoThumbnailPath(cursor.getString(5));
+                    Videomodel video = new Videomodel();
+                    video.setVideoID(Integer.parseInt(cursor.getString(0)));
+                    video.setVideoPath(cursor.getString(1));
+                    video.setVideoTitle(cursor.getString(2));
+                    video.setVideoTag(cursor.getString(3));
+                    video.setArtistID(cursor.getString(4));
+                    video.setVideoThumbnailPath(cursor.getString(5));
 
-                    // Adding contact to list
-                    quoteList.add(contact);
+                    // Adding video to list
+                    quoteList.add(video);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -645,16 +641,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
             if (cursor.moveToFirst()) {
                 do {
-                    WitQuote contact = new WitQuote();
-                    contact.setID(Integer.parseInt(cursor.getString(0)));
-                    contact.setName(cursor.getString(1));
-                    contact.setQuote(cursor.getString(2));
-                    contact.setCategory(cursor.getString(3));
-                    contact.setFav(cursor.getString(4));
-                    contact.setFileName(cursor.getString(5));
+                    WitQuote quote = new WitQuote();
+                    quote.setID(Integer.parseInt(cursor.getString(0)));
+                    quote.setName(cursor.getString(1));
+                    quote.setQuote(cursor.getString(2));
+                    quote.setCategory(cursor.getString(3));
+                    quote.setFav(cursor.getString(4));
+                    quote.setFileName(cursor.getString(5));
 
-                    // Adding contact to list
-                    quoteList.add(contact);
+                    // Adding quote to list
+                    quoteList.add(quote);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -667,13 +663,13 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * COL_NAME is matched against both category.name and quote.category_name, so only quotes from
+     * categoryName is matched against both category.name and quote.category_name, so only quotes from
      * that one category are searched.
      */
-    public List<WitQuote> getQuotesByCategorySearch(String COL_NAME, CharSequence constraint) {
+    public List<WitQuote> getQuotesByCategorySearch(String categoryName, CharSequence constraint) {
         List<WitQuote> quoteList = new ArrayList<WitQuote>();
         String selectQuery = "SELECT quote._id, quote.author_name, quote.qte, quote.category_name,fav,category.file_name " +
-                " FROM quote,author,category where author.name = quote.author_name and category.name='" + COL_NAME + "' AND category_name = '" + COL_NAME + "' and " +
+                " FROM quote,author,category where author.name = quote.author_name and category.name='" + categoryName + "' AND category_name = '" + categoryName + "' and " +
                 " quote.qte LIKE ? ORDER BY quote.qte ";
 
 
@@ -685,16 +681,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
             if (cursor.moveToFirst()) {
                 do {
-                    WitQuote contact = new WitQuote();
-                    contact.setID(Integer.parseInt(cursor.getString(0)));
-                    contact.setName(cursor.getString(1));
-                    contact.setQuote(cursor.getString(2));
-                    contact.setCategory(cursor.getString(3));
-                    contact.setFav(cursor.getString(4));
-                    contact.setFileName(cursor.getString(5));
+                    WitQuote quote = new WitQuote();
+                    quote.setID(Integer.parseInt(cursor.getString(0)));
+                    quote.setName(cursor.getString(1));
+                    quote.setQuote(cursor.getString(2));
+                    quote.setCategory(cursor.getString(3));
+                    quote.setFav(cursor.getString(4));
+                    quote.setFileName(cursor.getString(5));
 
-                    // Adding contact to list
-                    quoteList.add(contact);
+                    // Adding quote to list
+                    quoteList.add(quote);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -723,16 +719,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
             if (cursor.moveToFirst()) {
                 do {
-                    WitQuote contact = new WitQuote();
-                    contact.setID(Integer.parseInt(cursor.getString(0)));
-                    contact.setName(cursor.getString(1));
-                    contact.setQuote(cursor.getString(2));
-                    contact.setCategory(cursor.getString(3));
-                    contact.setFav(cursor.getString(4));
-                    contact.setFileName(cursor.getString(5));
+                    WitQuote quote = new WitQuote();
+                    quote.setID(Integer.parseInt(cursor.getString(0)));
+                    quote.setName(cursor.getString(1));
+                    quote.setQuote(cursor.getString(2));
+                    quote.setCategory(cursor.getString(3));
+                    quote.setFav(cursor.getString(4));
+                    quote.setFileName(cursor.getString(5));
 
-                    // Adding contact to list
-                    quoteList.add(contact);
+                    // Adding quote to list
+                    quoteList.add(quote);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -746,14 +742,14 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     /**
      * Returns at most 50 quotes of the given category, ordered by quote text.
      */
-    public List<WitQuote> getQuotesByCategory(String COL_NAME) {
+    public List<WitQuote> getQuotesByCategory(String categoryName) {
         List<WitQuote> quoteList = new ArrayList<WitQuote>();
         // Select All QueryWITHOUT AUTHOR NAME
         String selectQuery = "SELECT quote._id, quote.author_name, quote.qte, quote.category_name," +
                 "fav, category.file_name  FROM quote,author,category where " +
                 "author.name = quote.author_name " +
                 "and category.name=quote.category_name AND quote.category_name = " +
-                "'" + COL_NAME + "' ORDER BY quote.qte LIMIT 50";
+                "'" + categoryName + "' ORDER BY quote.qte LIMIT 50";
         Log.d("selectQuery", selectQuery);
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -765,16 +761,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
             if (cursor.moveToFirst()) {
                 do {
-                    WitQuote contact = new WitQuote();
-                    contact.setID(Integer.parseInt(cursor.getString(0)));
-                    contact.setName(cursor.getString(1));
-                    contact.setQuote(cursor.getString(2));
-                    contact.setCategory(cursor.getString(3));
-                    contact.setFav(cursor.getString(4));
-                    contact.setFileName(cursor.getString(5));
+                    WitQuote quote = new WitQuote();
+                    quote.setID(Integer.parseInt(cursor.getString(0)));
+                    quote.setName(cursor.getString(1));
+                    quote.setQuote(cursor.getString(2));
+                    quote.setCategory(cursor.getString(3));
+                    quote.setFav(cursor.getString(4));
+                    quote.setFileName(cursor.getString(5));
 
-                    // Adding contact to list
-                    quoteList.add(contact);
+                    // Adding quote to list
+                    quoteList.add(quote);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -805,16 +801,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
             if (cursor.moveToFirst()) {
                 do {
-                    WitQuote contact = new WitQuote();
-                    contact.setID(Integer.parseInt(cursor.getString(0)));
-                    contact.setName(cursor.getString(1));
-                    contact.setQuote(cursor.getString(2));
-                    contact.setCategory(cursor.getString(3));
-                    contact.setFav(cursor.getString(4));
-                    contact.setFileName(cursor.getString(5));
+                    WitQuote quote = new WitQuote();
+                    quote.setID(Integer.parseInt(cursor.getString(0)));
+                    quote.setName(cursor.getString(1));
+                    quote.setQuote(cursor.getString(2));
+                    quote.setCategory(cursor.getString(3));
+                    quote.setFav(cursor.getString(4));
+                    quote.setFileName(cursor.getString(5));
 
-                    // Adding contact to list
-                    quoteList.add(contact);
+                    // Adding quote to list
+                    quoteList.add(quote);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -826,28 +822,28 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
     }
 
-    // Update single contact
-    public int updateQuteold(Videomodel contact) {
+    // Update single video
+    public int updateQuteold(Videomodel video) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_ID, contact.getVideoID());
-        values.put("author_name", contact.getVideoPath());
-        values.put("qte", contact.getVideoTitle());
-        values.put("category_name", contact.getVideoTag());
-        values.put("fav", contact.getArtistID());
+        values.put(KEY_ID, video.getVideoID());
+        values.put("author_name", video.getVideoPath());
+        values.put("qte", video.getVideoTitle());
+        values.put("category_name", video.getVideoTag());
+        values.put("fav", video.getArtistID());
         // updating row
         return db.update(TABLE_QUOTES, values, KEY_ID + " = ?",
-                new String[]{String.valueOf(contact.getVideoID())});
+                new String[]{String.valueOf(video.getVideoID())});
     }
 
     // Updates the favourite flag, inserting a new fav row when none exists
-    public int updateQute(Videomodel contact) {
+    public int updateQute(Videomodel video) {
         SQLiteDatabase db = this.getReadableDatabase();
 
 
         Cursor cursor = db.rawQuery("SELECT fav FROM " +
-                "fav WHERE s_id = " + contact.getVideoID() + " and name='" + contact.getVideoTag() + "'", null);
+                "fav WHERE s_id = " + video.getVideoID() + " and name='" + video.getVideoTag() + "'", null);
 
 
         try {
@@ -857,18 +853,18 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
 
                 ContentValues initialValues1 = new ContentValues();
-                initialValues1.put("fav", contact.getArtistID());
+                initialValues1.put("fav", video.getArtistID());
 
-                Log.d("favupdate", "fav=" + contact.getArtistID());
+                Log.d("favupdate", "fav=" + video.getArtistID());
 
                 // Returns the number of rows updated.
-                return db1.update("fav", initialValues1, "s_id=" + contact.getVideoID() + " and name='" + contact.getVideoTag() + "'", null);
+                return db1.update("fav", initialValues1, "s_id=" + video.getVideoID() + " and name='" + video.getVideoTag() + "'", null);
             } else {
                 ContentValues initialValues = new ContentValues();
-                initialValues.put("s_id", contact.getVideoID());
+                initialValues.put("s_id", video.getVideoID());
                 initialValues.put("fav", "1");
-                initialValues.put("name", contact.getVideoTag());
-                Log.d("favupdate", "insert=" + contact.getVideoTag());
+                initialValues.put("name", video.getVideoTag());
+                Log.d("favupdate", "insert=" + video.getVideoTag());
 
                 SQLiteDatabase db1 = this.getReadableDatabase();
                 // insert() returns the new row id, or -1 on failure, narrowed to int, so this
@@ -903,33 +899,33 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     /**
      * The author is always stored as "cytetor", whatever the card held before.
      */
-    public int updateQut(DataSwipecards contact) {
+    public int updateQut(DataSwipecards card) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        Log.d("qtenew", "a=" + contact.getQuote());
-        Log.d("qtenew", "a=" + contact.getFav());
+        Log.d("qtenew", "a=" + card.getQuote());
+        Log.d("qtenew", "a=" + card.getFav());
 
         ContentValues values = new ContentValues();
-        values.put(KEY_ID, contact.getID());
+        values.put(KEY_ID, card.getID());
         values.put("author_name", "cytetor");
-        values.put("qte", contact.getQuote());
-        values.put("category_name", contact.getCategory());
-        values.put("fav", contact.getFav());
+        values.put("qte", card.getQuote());
+        values.put("category_name", card.getCategory());
+        values.put("fav", card.getFav());
         // updating row
 
         return db.update(TABLE_QUOTES, values, KEY_ID + " = ?",
-                new String[]{String.valueOf(contact.getID())});
+                new String[]{String.valueOf(card.getID())});
     }
 
     /**
-     * COL_NAME here is the row id, and cat_name is the fav.name key. Returns "0" when no fav row
+     * rowId is the row id, and cat_name is the fav.name key. Returns "0" when no fav row
      * exists and the stored text otherwise, for example "1".
      */
-    public String getFav(int COL_NAME, String cat_name) {
+    public String getFav(int rowId, String cat_name) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         String selectQuery = "SELECT fav FROM " +
-                "fav WHERE s_id =" + COL_NAME + " and name='" + cat_name + "'";
+                "fav WHERE s_id =" + rowId + " and name='" + cat_name + "'";
 
         Cursor cursor = db.rawQuery(selectQuery, null);
 
