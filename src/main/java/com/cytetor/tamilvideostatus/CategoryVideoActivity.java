@@ -72,7 +72,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
      * past it.
      */
     private int previousTotal = 1;
-    private int firstVisibleItem, totalItemCount;
+    private int lastVisibleItem, totalItemCount;
     /**
      * Holds only the most recent page from the server; each response clears it before refilling,
      * while Videomodels keeps every page.
@@ -92,7 +92,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
     /**
      * Delay in milliseconds before an interstitial is shown after a tap.
      */
-    private final int SPLASH_DISPLAY_LENGTH = 100;
+    private final int AD_DELAY_MS = 100;
     private MyApplication admobcatApp;
     private AdView adView;
 
@@ -173,10 +173,6 @@ public class CategoryVideoActivity extends AppCompatActivity  {
         adView.loadAd();
 
 
-        StringBuilder sb = new StringBuilder();
-
-        sb.append("/").append(CategoryID).append("/");
-
         SendCategoryId=CategoryID;
 
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -252,10 +248,9 @@ public class CategoryVideoActivity extends AppCompatActivity  {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            // Both counts are read on every scroll event; the field named firstVisibleItem
-            // actually holds the last visible position.
+            // Both counts are read on every scroll event.
             totalItemCount = linearLayoutManager.getItemCount();
-            firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+            lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
             // A page has arrived once the item count exceeds the count recorded before the
             // request, so loading can be cleared.
@@ -266,7 +261,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
                 }
             }
             // Request the next page once the last visible item comes within the threshold of the end
-            if (!loading && (totalItemCount - visibleThreshold) <= firstVisibleItem) {
+            if (!loading && (totalItemCount - visibleThreshold) <= lastVisibleItem) {
 
                 // With no connection, the spinners are hidden so they do not stay on screen; the
                 // page index and loading stay as they are, so a later scroll asks for that page.
@@ -309,8 +304,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
             // Enqueue only schedules the call, and Retrofit on Android runs its callbacks on the
             // main thread, so they can touch views.
             ApiInterface apiService = ApiClient.getClient(getApplicationContext()).create(ApiInterface.class);
-            Call<ThumnailResponse> call = null;
-            call = apiService.GetCategoryWiseVideo(Preferences.getTocken(getApplicationContext()), "CAT", cnt, SendCategoryId);
+            Call<ThumnailResponse> call = apiService.GetCategoryWiseVideo(Preferences.getTocken(getApplicationContext()), "CAT", cnt, SendCategoryId);
             call.enqueue(new AllCategoryCallback());
             return null;
         }
@@ -435,9 +429,9 @@ public class CategoryVideoActivity extends AppCompatActivity  {
 
                 // The tap counter is kept in preferences, so it carries on across screens and
                 // launches.
-                int i = Preferences.getHomeInterstial(getApplicationContext());
-                i++;
-                Preferences.setHomeInterstial(getApplicationContext(), i);
+                int tapCount = Preferences.getHomeInterstial(getApplicationContext());
+                tapCount++;
+                Preferences.setHomeInterstial(getApplicationContext(), tapCount);
 
 
                 // For example, counts 1 and 2 open the video at once, count 3 shows an ad first,
@@ -466,7 +460,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
                     startActivity(intent);
                 } else {
 
-                    // The ad is shown after SPLASH_DISPLAY_LENGTH milliseconds.
+                    // The ad is shown after AD_DELAY_MS milliseconds.
                     Handler handlerTime = new Handler();
                     handlerTime.postDelayed(new Runnable() {
                         @Override
@@ -625,7 +619,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
 
 
                         }
-                    }, SPLASH_DISPLAY_LENGTH);
+                    }, AD_DELAY_MS);
 
 
                 }
@@ -644,8 +638,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
         @Override
         protected String doInBackground(String... strings) {
             ApiInterface apiService = ApiClient.getClient(getApplicationContext()).create(ApiInterface.class);
-            Call<ThumnailResponse> call = null;
-            call = apiService.GetsearchVideo(Preferences.getTocken(getApplicationContext()), "SEARCH", cnt, SearchText);
+            Call<ThumnailResponse> call = apiService.GetsearchVideo(Preferences.getTocken(getApplicationContext()), "SEARCH", cnt, SearchText);
             call.enqueue(new SearchCallback());
             return null;
         }
@@ -753,8 +746,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
         @Override
         protected String doInBackground(String... strings) {
             ApiInterface apiService = ApiClient.getClient(getApplicationContext()).create(ApiInterface.class);
-            Call<ThumnailResponse> call = null;
-            call = apiService.GetLanguageVideo(Preferences.getTocken(getApplicationContext()), "TAG", cnt, CategoryID);
+            Call<ThumnailResponse> call = apiService.GetLanguageVideo(Preferences.getTocken(getApplicationContext()), "TAG", cnt, CategoryID);
             call.enqueue(new LanguageCallback());
             return null;
         }

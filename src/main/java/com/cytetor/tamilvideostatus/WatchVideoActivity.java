@@ -85,8 +85,8 @@ public class WatchVideoActivity  extends AppCompatActivity {
     private String videotag;
     private ArrayList<Videomodel> Videomodels = new ArrayList<>();
     private String video;
-    private File file1;
-    private final int SPLASH_DISPLAY_LENGTH = 100;
+    private File downloadedFile;
+    private final int AD_DELAY_MS = 100;
     private RoundCornerProgressBar progressBar;
     private TextView percentag, txtViewCount, txtDownloadCount;
     public VideoView videoView;
@@ -113,7 +113,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
     private LinearLayoutManager linearLayoutManager;
     private Integer previousTotal = 1;
     private Integer visibleThreshold = 6;
-    private Integer firstVisibleItem, totalItemCount;
+    private Integer lastVisibleItem, totalItemCount;
     private Boolean loading = true;
     private Integer progress_bar_type = 0;
     private Integer VideoID;
@@ -310,9 +310,9 @@ public class WatchVideoActivity  extends AppCompatActivity {
                     .setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                         @Override
                         public void onPromptStateChanged(@NonNull MaterialTapTargetPrompt prompt, int state) {
-                            // Prompt states 3 and 6 are treated as the end of the prompt. The like
+                            // Focal press and dismissal are treated as the end of the prompt. The like
                             // hint then chains into the share hint.
-                            if (state == 3 || state == 6) {
+                            if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_DISMISSED) {
                                 Preferences.setLikeShowCase(getApplicationContext(), true);
                                 AddShowCaseForWhatsApp();
                             }
@@ -394,7 +394,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
                         finish();
 
                     } else {
-                        // The ad is shown after SPLASH_DISPLAY_LENGTH ms (100).
+                        // The ad is shown after AD_DELAY_MS (100 ms).
                         final Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -513,7 +513,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
                                     });
                                 }
                             }
-                        }, SPLASH_DISPLAY_LENGTH);
+                        }, AD_DELAY_MS);
 
                     }
 
@@ -538,8 +538,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 totalItemCount = linearLayoutManager.getItemCount();
-                totalItemCount = linearLayoutManager.getItemCount();
-                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 if (loading) {
                     // loading stays true until the item count grows past previousTotal, so one
                     // scroll burst requests only one page.
@@ -551,7 +550,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 // Asks for the next page once the last visible position comes within
                 // visibleThreshold items of the end. With 20 items and a threshold of 6, position
                 // 14 triggers the load.
-                if (!loading && (totalItemCount - visibleThreshold) <= firstVisibleItem) {
+                if (!loading && (totalItemCount - visibleThreshold) <= lastVisibleItem) {
                     // cnt is the page index sent to the related-video request, and it is read when
                     // LoadThumbnailDetails runs.
                     cnt++;
@@ -594,9 +593,9 @@ public class WatchVideoActivity  extends AppCompatActivity {
                     }
                 });
                 boolean checkdownload = DatabaseUtils.checkdownload(String.valueOf(VideoID));
-                File MyDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+                File savedVideoFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                         + File.separator + getString(R.string.app_name) + File.separator + DBVideoPath);
-                if (checkdownload && MyDir.exists()) {
+                if (checkdownload && savedVideoFile.exists()) {
                     imgDownload.setImageResource(R.drawable.ic_download_video_done);
 
                 }
@@ -687,11 +686,11 @@ public class WatchVideoActivity  extends AppCompatActivity {
         });
         try{
             boolean checkdownload = DatabaseUtils.checkdownload(String.valueOf(VideoID));
-            File MyDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+            File savedVideoFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                     + File.separator + getString(R.string.app_name) + File.separator + DBVideoPath);
             // The done icon appears only when the database has a record and the file is still on
             // storage.
-            if (checkdownload && MyDir.exists()) {
+            if (checkdownload && savedVideoFile.exists()) {
                 imgDownload.setImageResource(R.drawable.ic_download_video_done);
 
             }
@@ -802,7 +801,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
                     });
                 }
 
-            }, SPLASH_DISPLAY_LENGTH);
+            }, AD_DELAY_MS);
         } else {
             // When the next count would be a multiple of 3, an interstitial is preloaded so it is
             // ready for that turn.
@@ -824,7 +823,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
                     .setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                         @Override
                         public void onPromptStateChanged(@NonNull MaterialTapTargetPrompt prompt, int state) {
-                            if (state == 3 || state == 6) {
+                            if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_DISMISSED) {
                                 Preferences.setWhatsAppShowCase(getApplicationContext(), true);
                             }
                         }
@@ -870,9 +869,9 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
     private boolean checkPermission() {
         // Returns true only when both read and write storage are granted.
-        int result = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        int result1 = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+        int writeResult = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readResult = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
+        return writeResult == PackageManager.PERMISSION_GRANTED && readResult == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -1190,14 +1189,14 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 // The name comes from a random int, and any existing file with that name is
                 // deleted first.
                 video = "video" + random + ".mp4";
-                file1 = new File(folder, video);
-                if (file1.exists()) {
-                    file1.delete();
+                downloadedFile = new File(folder, video);
+                if (downloadedFile.exists()) {
+                    downloadedFile.delete();
                 }
                 // The stream is opened a second time, separate from the connection that gave the
                 // length.
                 try (InputStream input = new BufferedInputStream(url1.openStream(), 8192);
-                     OutputStream output = new FileOutputStream(file1)) {
+                     OutputStream output = new FileOutputStream(downloadedFile)) {
                     byte data[] = new byte[1024];
                     long total = 0;
                     while ((count = input.read(data)) != -1) {
@@ -1220,8 +1219,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
         protected void onProgressUpdate(String... progress) {
             progressBar.setProgress(Integer.parseInt(progress[0]));
-            String stringBuilder = progress[0];
-            String percentage = String.valueOf(Integer.parseInt(stringBuilder));
+            String percentage = String.valueOf(Integer.parseInt(progress[0]));
             percentag.setText(percentage + "%");
             super.onProgressUpdate(progress);
         }
@@ -1471,7 +1469,6 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
                     folder.mkdirs();
                 }
-                new Random().nextInt();
                 // Millisecond timestamps keep each new file name distinct.
                 video = "video" + "share_video_" + System.currentTimeMillis() + ".mp4";
                 File file = new File(folder, video);
@@ -1541,8 +1538,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
         protected void onProgressUpdate(String... progress) {
             progressBar.setProgress(Integer.parseInt(progress[0]));
-            String stringBuilder = progress[0];
-            String percentage = String.valueOf(Integer.parseInt(stringBuilder));
+            String percentage = String.valueOf(Integer.parseInt(progress[0]));
             percentag.setText(percentage + "%");
             super.onProgressUpdate(progress);
         }
@@ -1574,7 +1570,6 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
                     folder.mkdirs();
                 }
-                new Random().nextInt();
 
                 video = "video" + "share_video_" + System.currentTimeMillis() + ".mp4";
 
@@ -1679,11 +1674,10 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
         protected void onProgressUpdate(String... progress) {
             progressBar.setProgress(Integer.parseInt(progress[0]));
-            String stringBuilder = progress[0];
-            String percentage = String.valueOf(Integer.parseInt(stringBuilder));
-            String pp = percentage + "%";
-            Log.d("stringBuilder", pp);
-            percentag.setText(pp);
+            String percentage = String.valueOf(Integer.parseInt(progress[0]));
+            String percentText = percentage + "%";
+            Log.d("stringBuilder", percentText);
+            percentag.setText(percentText);
             super.onProgressUpdate(progress);
         }
     }
@@ -1715,7 +1709,6 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
-                new Random().nextInt();
                 video = "video" + "share_video_" + System.currentTimeMillis() + ".mp4";
                 File file = new File(folder, video);
                 if (file.exists()) {
@@ -1744,8 +1737,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
         protected void onProgressUpdate(String... progress) {
             progressBar.setProgress(Integer.parseInt(progress[0]));
-            String stringBuilder = progress[0];
-            String percentage = String.valueOf(Integer.parseInt(stringBuilder));
+            String percentage = String.valueOf(Integer.parseInt(progress[0]));
             percentag.setText(percentage + "%");
             super.onProgressUpdate(progress);
         }
@@ -1821,7 +1813,6 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
-                new Random().nextInt();
                 video = "video" + "share_video_" + System.currentTimeMillis() + ".mp4";
                 File file = new File(folder, video);
                 if (file.exists()) {
@@ -1909,8 +1900,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
         protected void onProgressUpdate(String... progress) {
             progressBar.setProgress(Integer.parseInt(progress[0]));
-            String stringBuilder = progress[0];
-            String percentage = String.valueOf(Integer.parseInt(stringBuilder));
+            String percentage = String.valueOf(Integer.parseInt(progress[0]));
             percentag.setText(percentage + "%");
             super.onProgressUpdate(progress);
         }
@@ -1951,7 +1941,6 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
                     folder.mkdirs();
                 }
-                new Random().nextInt();
 
                 video = "video" + "share_video_" + System.currentTimeMillis() + ".mp4";
 
@@ -1990,8 +1979,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
         protected void onProgressUpdate(String... progress) {
             progressBar.setProgress(Integer.parseInt(progress[0]));
-            String stringBuilder = progress[0];
-            String percentage = String.valueOf(Integer.parseInt(stringBuilder));
+            String percentage = String.valueOf(Integer.parseInt(progress[0]));
             percentag.setText(percentage + "%");
             super.onProgressUpdate(progress);
         }
@@ -2075,7 +2063,6 @@ public class WatchVideoActivity  extends AppCompatActivity {
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
-                new Random().nextInt();
                 video = "video" + "share_video_" + System.currentTimeMillis() + ".mp4";
                 File file = new File(folder, video);
                 if (file.exists()) {
@@ -2104,8 +2091,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
 
         protected void onProgressUpdate(String... progress) {
             progressBar.setProgress(Integer.parseInt(progress[0]));
-            String stringBuilder = progress[0];
-            String percentage = String.valueOf(Integer.parseInt(stringBuilder));
+            String percentage = String.valueOf(Integer.parseInt(progress[0]));
             percentag.setText(percentage + "%");
             super.onProgressUpdate(progress);
         }
