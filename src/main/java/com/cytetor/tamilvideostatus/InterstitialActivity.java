@@ -49,8 +49,6 @@ public class InterstitialActivity extends AppCompatActivity {
         TextView adsByAppdesk = (TextView) findViewById(R.id.adsByAppodesk);
 
 
-        getApplicationContext();
-
         // Defaults to true when the launching intent carries no "isAd" extra.
         isAd = getIntent().getBooleanExtra("isAd", true);
 
@@ -61,9 +59,8 @@ public class InterstitialActivity extends AppCompatActivity {
         adsByAppdesk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent CityDetailActivity = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(Preferences.getVideoeWebService(getApplicationContext()) + "punjabiterms.html"));
-                startActivity(CityDetailActivity);
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(Preferences.getVideoeWebService(getApplicationContext()) + "punjabiterms.html")));
             }
         });
 

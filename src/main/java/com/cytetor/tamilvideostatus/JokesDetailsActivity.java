@@ -40,7 +40,7 @@ public class JokesDetailsActivity extends AppCompatActivity {
     /**
      * Delay in milliseconds before the StartApp ad is shown on back.
      */
-    private final int SPLASH_DISPLAY_LENGTH = 100;
+    private final int AD_DELAY_MS = 100;
     private int firstVisibleItem, totalItemCount;
     private LinearLayoutManager linearLayoutManager;
     private AdapterVideo adapterVideo;
@@ -102,7 +102,7 @@ public class JokesDetailsActivity extends AppCompatActivity {
                         }
                     });
                 }
-            }, SPLASH_DISPLAY_LENGTH);
+            }, AD_DELAY_MS);
         } else {
             // One press before the next ad press, so at counts 2, 5 and 8, a Facebook interstitial
             // is requested ahead of time; the screen then closes right away.
@@ -133,10 +133,9 @@ public class JokesDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_full_live_message);
 
 
-        Intent i = getIntent();
-        String getmessage = i.getStringExtra("message");
-        i.getStringExtra("catname");
-        String getname = i.getStringExtra("title");
+        Intent intent = getIntent();
+        String message = intent.getStringExtra("message");
+        String title = intent.getStringExtra("title");
 
 
         ActionBar actionBar = getSupportActionBar();
@@ -145,7 +144,7 @@ public class JokesDetailsActivity extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        setTitle(getname);
+        setTitle(title);
 
         // The wall ad and Facebook interstitial are requested on every open, separate from the
         // back-press count.
@@ -155,7 +154,7 @@ public class JokesDetailsActivity extends AppCompatActivity {
 
         // Values 1 to 6 pick a background pair; any other value leaves the layout's default
         // images.
-        Integer getbg = i.getIntExtra("bg", 1);
+        Integer background = intent.getIntExtra("bg", 1);
 
 
         // The ad view is built with the application context and added to the container here; it is
@@ -202,10 +201,10 @@ public class JokesDetailsActivity extends AppCompatActivity {
 
         adView.loadAd();
 
-        TextView m = (TextView) findViewById(R.id.messageTextView);
-        ImageView bg11 = (ImageView) findViewById(R.id.backImageView);
-        ImageView bg22 = (ImageView) findViewById(R.id.backImageView2);
-        m.setText(getmessage);
+        TextView messageView = (TextView) findViewById(R.id.messageTextView);
+        ImageView backImage = (ImageView) findViewById(R.id.backImageView);
+        ImageView backImage2 = (ImageView) findViewById(R.id.backImageView2);
+        messageView.setText(message);
 
 
         ImageView share = (ImageView) findViewById(R.id.imgShareMoreBootom);
@@ -220,17 +219,17 @@ public class JokesDetailsActivity extends AppCompatActivity {
             public void onClick(View arg0) {
                 // Each share button sends the same text; only the target package and error message
                 // differ.
-                Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                share.putExtra(Intent.EXTRA_TEXT, getmessage + " \n\n Share Via.Download free app " + "\uD83D\uDC49\uD83C\uDFFD http://bit.ly/2O0JuAM");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message + " \n\n Share Via.Download free app " + "\uD83D\uDC49\uD83C\uDFFD http://bit.ly/2O0JuAM");
 
                 // Restricting the intent to one package makes startActivity throw
                 // ActivityNotFoundException when that app is absent, which the catch turns into a
                 // toast.
-                share.setPackage("com.whatsapp");//package name of the app
+                shareIntent.setPackage("com.whatsapp");//package name of the app
                 try {
-                    startActivity(share);
+                    startActivity(shareIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_LONG).show();
                 }
@@ -239,14 +238,14 @@ public class JokesDetailsActivity extends AppCompatActivity {
         facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                share.putExtra(Intent.EXTRA_TEXT, getmessage + " \n\n Share Via.Download free app " + "\uD83D\uDC49\uD83C\uDFFD http://bit.ly/2O0JuAM");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message + " \n\n Share Via.Download free app " + "\uD83D\uDC49\uD83C\uDFFD http://bit.ly/2O0JuAM");
 
-                share.setPackage("com.facebook.katana");//package name of the app
+                shareIntent.setPackage("com.facebook.katana");//package name of the app
                 try {
-                    startActivity(share);
+                    startActivity(shareIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getApplicationContext(), "Facebook have not been installed.", Toast.LENGTH_LONG).show();
                 }
@@ -255,14 +254,14 @@ public class JokesDetailsActivity extends AppCompatActivity {
         messanger.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                share.putExtra(Intent.EXTRA_TEXT, getmessage + " \n\n Share Via.Download free app " + "\uD83D\uDC49\uD83C\uDFFD http://bit.ly/2O0JuAM");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message + " \n\n Share Via.Download free app " + "\uD83D\uDC49\uD83C\uDFFD http://bit.ly/2O0JuAM");
 
-                share.setPackage("com.facebook.orca");//package name of the app
+                shareIntent.setPackage("com.facebook.orca");//package name of the app
                 try {
-                    startActivity(share);
+                    startActivity(shareIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getApplicationContext(), "Messanger have not been installed.", Toast.LENGTH_LONG).show();
                 }
@@ -271,14 +270,14 @@ public class JokesDetailsActivity extends AppCompatActivity {
         instagram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                share.putExtra(Intent.EXTRA_TEXT, getmessage + " \n\n Share Via.Download free app " + "\uD83D\uDC49\uD83C\uDFFD http://bit.ly/2O0JuAM");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message + " \n\n Share Via.Download free app " + "\uD83D\uDC49\uD83C\uDFFD http://bit.ly/2O0JuAM");
 
-                share.setPackage("com.instagram.android");//package name of the app
+                shareIntent.setPackage("com.instagram.android");//package name of the app
                 try {
-                    startActivity(share);
+                    startActivity(shareIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getApplicationContext(), "instagram have not been installed.", Toast.LENGTH_LONG).show();
                 }
@@ -289,16 +288,16 @@ public class JokesDetailsActivity extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                share.putExtra(Intent.EXTRA_TEXT, getmessage + " \n\n Share Via.Download free app " + "\uD83D\uDC49\uD83C\uDFFD http://bit.ly/2O0JuAM");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message + " \n\n Share Via.Download free app " + "\uD83D\uDC49\uD83C\uDFFD http://bit.ly/2O0JuAM");
 
 
                 try {
                     // The chooser lists every app that accepts text/plain, so the catch here runs
                     // only when none exist.
-                    startActivity(Intent.createChooser(share, "Share Jokes"));
+                    startActivity(Intent.createChooser(shareIntent, "Share Jokes"));
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getApplicationContext(), "instagram have not been installed.", Toast.LENGTH_LONG).show();
                 }
@@ -306,29 +305,29 @@ public class JokesDetailsActivity extends AppCompatActivity {
         });
 
 
-        if (getbg == 1) {
-            bg11.setImageResource(R.drawable.bg1);
-            bg22.setImageResource(R.drawable.s1);
+        if (background == 1) {
+            backImage.setImageResource(R.drawable.bg1);
+            backImage2.setImageResource(R.drawable.s1);
         }
-        if (getbg == 2) {
-            bg11.setImageResource(R.drawable.bg2);
-            bg22.setImageResource(R.drawable.s2);
+        if (background == 2) {
+            backImage.setImageResource(R.drawable.bg2);
+            backImage2.setImageResource(R.drawable.s2);
         }
-        if (getbg == 3) {
-            bg11.setImageResource(R.drawable.bg3);
-            bg22.setImageResource(R.drawable.s3);
+        if (background == 3) {
+            backImage.setImageResource(R.drawable.bg3);
+            backImage2.setImageResource(R.drawable.s3);
         }
-        if (getbg == 4) {
-            bg11.setImageResource(R.drawable.bg4);
-            bg22.setImageResource(R.drawable.s4);
+        if (background == 4) {
+            backImage.setImageResource(R.drawable.bg4);
+            backImage2.setImageResource(R.drawable.s4);
         }
-        if (getbg == 5) {
-            bg11.setImageResource(R.drawable.bg5);
-            bg22.setImageResource(R.drawable.s5);
+        if (background == 5) {
+            backImage.setImageResource(R.drawable.bg5);
+            backImage2.setImageResource(R.drawable.s5);
         }
-        if (getbg == 6) {
-            bg11.setImageResource(R.drawable.bg6);
-            bg22.setImageResource(R.drawable.s6);
+        if (background == 6) {
+            backImage.setImageResource(R.drawable.bg6);
+            backImage2.setImageResource(R.drawable.s6);
         }
 
 

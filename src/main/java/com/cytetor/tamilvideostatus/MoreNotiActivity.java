@@ -58,7 +58,7 @@ public class MoreNotiActivity extends AppCompatActivity {
     private AdView mAdView;
     private MyApplication admobcatApp;
     private com.facebook.ads.AdView adView;
-    private final int SPLASH_DISPLAY_LENGTH = 100;
+    private final int AD_DELAY_MS = 100;
 
     private StartAppAd startAppAd = new StartAppAd(this);
 
@@ -116,7 +116,7 @@ public class MoreNotiActivity extends AppCompatActivity {
             }
         });
         animation_view = findViewById(R.id.animation_view);
-        new AsyncRefer().execute();
+        new LoadNotificationsTask().execute();
 
     }
     private void loadRewardedVideoAd() {
@@ -137,7 +137,7 @@ public class MoreNotiActivity extends AppCompatActivity {
         Preferences.setHomeInterstial(getApplicationContext(), homeInterstial+1);
         // Show an interstitial on every third back press
         if(Preferences.getHomeInterstial(getApplicationContext())%3==0) {
-            // The ad is shown after a short delay of SPLASH_DISPLAY_LENGTH milliseconds, and the
+            // The ad is shown after a short delay of AD_DELAY_MS milliseconds, and the
             // activity stays open until the ad is hidden or fails to display.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -170,7 +170,7 @@ public class MoreNotiActivity extends AppCompatActivity {
                         }
                     });
                 }
-            }, SPLASH_DISPLAY_LENGTH);
+            }, AD_DELAY_MS);
         }else {
             finish();
         }
@@ -192,7 +192,7 @@ public class MoreNotiActivity extends AppCompatActivity {
      * Loads notifications off the main thread; the animation is visible from start until the
      * result arrives, whether or not it parsed.
      */
-    private class AsyncRefer extends AsyncTask<Object, String, JSONObject> {
+    private class LoadNotificationsTask extends AsyncTask<Object, String, JSONObject> {
         private String amount;
         AlertDialog alertDialog;
         @Override
@@ -204,15 +204,14 @@ public class MoreNotiActivity extends AppCompatActivity {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             // The stored token is sent as the "key" form field.
             params.add(new BasicNameValuePair("key", Preferences.getTocken(getApplicationContext())));
-            JSONObject json = jsonParser.makeHttpRequest(
+            return jsonParser.makeHttpRequest(
                     Preferences.getVideoeWebService(getApplicationContext()) + "PunjabiData/getMoreNoti", "POST", params);
-            return json;
         }
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         protected void onPostExecute(final JSONObject json) {
             super.onPostExecute(json);
             animation_view.setVisibility(View.GONE);
-            List<DataNoti> menulistt = new ArrayList<>();
+            List<DataNoti> notifications = new ArrayList<>();
             // A null result, such as from a failed request, only hides the animation and leaves
             // the screen empty with no message.
             if (json != null) {
@@ -221,21 +220,21 @@ public class MoreNotiActivity extends AppCompatActivity {
                     // "success" is compared as a string, so a numeric 1 in the JSON still matches
                     // after getString converts it; any value besides "1" and "2" shows nothing.
                     if (json.getString("success").equals("1")) {
-                        JSONArray menujsonobj = json.getJSONArray("data");
-                        for (int i2 = 0; i2 < menujsonobj.length(); i2++) {
-                            JSONObject s = menujsonobj.getJSONObject(i2);
+                        JSONArray dataArray = json.getJSONArray("data");
+                        for (int i = 0; i < dataArray.length(); i++) {
+                            JSONObject entry = dataArray.getJSONObject(i);
                             DataNoti item = new DataNoti();
                             // Every item must carry created_at, notification and title; one
                             // missing field throws and the whole list is dropped, not just that
                             // item.
-                            item.t_datetime = s.getString("created_at");
-                            item.notification = s.getString("notification");
-                            item.title = s.getString("title");
-                            menulistt.add(item);
+                            item.t_datetime = entry.getString("created_at");
+                            item.notification = entry.getString("notification");
+                            item.title = entry.getString("title");
+                            notifications.add(item);
                         }
-                        Log.d("walletData", "walletData="+menulistt);
+                        Log.d("walletData", "walletData="+notifications);
                         cardwalletList = findViewById(R.id.walletList);
-                        mAdapter = new AdapterNoti(MoreNotiActivity.this, menulistt);
+                        mAdapter = new AdapterNoti(MoreNotiActivity.this, notifications);
                         cardwalletList.setAdapter(mAdapter);
 
                         // Setting the layout manager after the adapter still works, because

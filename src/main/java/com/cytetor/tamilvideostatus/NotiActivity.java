@@ -56,7 +56,7 @@ public class NotiActivity extends AppCompatActivity {
     private  MyApplication admobcatApp;
     private com.facebook.ads.AdView adView;
     private StartAppAd startAppAd = new StartAppAd(this);
-    private final int SPLASH_DISPLAY_LENGTH = 100;
+    private final int AD_DELAY_MS = 100;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class NotiActivity extends AppCompatActivity {
         });
         adView.loadAd();
         animation_view = findViewById(R.id.animation_view);
-        new AsyncRefer().execute();
+        new LoadNotificationsTask().execute();
 
     }
     private void loadRewardedVideoAd() {
@@ -123,7 +123,7 @@ public class NotiActivity extends AppCompatActivity {
         Preferences.setHomeInterstial(getApplicationContext(), homeInterstial+1);
         // Show an interstitial on every third back press
         if(Preferences.getHomeInterstial(getApplicationContext())%3==0) {
-            // After a delay of SPLASH_DISPLAY_LENGTH milliseconds the ad is attempted, and the
+            // After a delay of AD_DELAY_MS milliseconds the ad is attempted, and the
             // activity stays open until a callback runs.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -155,7 +155,7 @@ public class NotiActivity extends AppCompatActivity {
                         }
                     });
                 }
-            }, SPLASH_DISPLAY_LENGTH);
+            }, AD_DELAY_MS);
         }else {
             finish();
         }
@@ -175,7 +175,7 @@ public class NotiActivity extends AppCompatActivity {
     /**
      * Fetches notifications in the background and shows the animation until a result returns.
      */
-    private class AsyncRefer extends AsyncTask<Object, String, JSONObject> {
+    private class LoadNotificationsTask extends AsyncTask<Object, String, JSONObject> {
         private String amount;
         AlertDialog alertDialog;
         @Override
@@ -188,15 +188,14 @@ public class NotiActivity extends AppCompatActivity {
             // The saved token is sent under the form field "key".
             params.add(new BasicNameValuePair("key", Preferences.getTocken(getApplicationContext())));
 
-            JSONObject json = jsonParser.makeHttpRequest(
+            return jsonParser.makeHttpRequest(
                     Preferences.getVideoeWebService(getApplicationContext()) + "PunjabiData/getNoti", "POST", params);
-            return json;
         }
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         protected void onPostExecute(final JSONObject json) {
             super.onPostExecute(json);
             animation_view.setVisibility(View.GONE);
-            List<DataNoti> menulistt = new ArrayList<>();
+            List<DataNoti> notifications = new ArrayList<>();
             // A null result leaves only the animation hidden, with no list and no empty-state
             // view.
             if (json != null) {
@@ -205,20 +204,20 @@ public class NotiActivity extends AppCompatActivity {
                     // "success" is read as a string; "1" fills the list, "2" shows the empty
                     // state, and other values leave the screen blank.
                     if (json.getString("success").equals("1")) {
-                        JSONArray menujsonobj = json.getJSONArray("data");
-                        for (int i2 = 0; i2 < menujsonobj.length(); i2++) {
-                            JSONObject s = menujsonobj.getJSONObject(i2);
+                        JSONArray dataArray = json.getJSONArray("data");
+                        for (int i = 0; i < dataArray.length(); i++) {
+                            JSONObject entry = dataArray.getJSONObject(i);
                             DataNoti item = new DataNoti();
                             // A missing field in any entry throws JSONException, so no list is
                             // shown at all rather than a partial one.
-                            item.t_datetime = s.getString("created_at");
-                            item.notification = s.getString("notification");
-                            item.title = s.getString("title");
-                            menulistt.add(item);
+                            item.t_datetime = entry.getString("created_at");
+                            item.notification = entry.getString("notification");
+                            item.title = entry.getString("title");
+                            notifications.add(item);
                         }
-                        Log.d("walletData", "walletData="+menulistt);
+                        Log.d("walletData", "walletData="+notifications);
                         cardwalletList = findViewById(R.id.walletList);
-                        mAdapter = new AdapterNoti(NotiActivity.this, menulistt);
+                        mAdapter = new AdapterNoti(NotiActivity.this, notifications);
                         cardwalletList.setAdapter(mAdapter);
                         cardwalletList.setLayoutManager(new LinearLayoutManager(NotiActivity.this));
                     } else if (json.getString("success").equals("2")) {

@@ -41,9 +41,9 @@ import retrofit2.Response;
  * for the tapped tag.
  */
 public class TrendingtagsActivity extends AppCompatActivity {
-    private AdapterTrending adapterCatagories2;
+    private AdapterTrending adapterTrending;
     private List<ArtistCategory> artistCategories = new ArrayList<>();
-    private List<TrendingData> categroyResponses2 = new ArrayList<>();
+    private List<TrendingData> trendingDataList = new ArrayList<>();
     private GridView gridView;
     private AdapterLanguage adapterLanguage;
     private List<LanguageCategory> languageCategories = new ArrayList<>();
@@ -62,7 +62,7 @@ public class TrendingtagsActivity extends AppCompatActivity {
      * items.
      */
     private int previousTotal = 1;
-    private List<TrendingCategory> videoCategories2 = new ArrayList<>();
+    private List<TrendingCategory> trendingCategories = new ArrayList<>();
     private int totalItemCount;
 
     @Override
@@ -83,9 +83,7 @@ public class TrendingtagsActivity extends AppCompatActivity {
 
         final RecyclerView menu_listview = findViewById(R.id.recyclerview_menu_fragment);
         animation_view = findViewById(R.id.animation_view);
-        RecyclerView lang_recyclerview = findViewById(R.id.recyclewrview_language_list);
         menu_listview.setHasFixedSize(true);
-        RecyclerView.LayoutManager verticalLayoutManager = new GridLayoutManager(this, 2);
         // Typed as LinearLayoutManager but built as a two-column GridLayoutManager;
         // GridLayoutManager extends LinearLayoutManager, so the assignment compiles and
         // getItemCount still works.
@@ -93,10 +91,9 @@ public class TrendingtagsActivity extends AppCompatActivity {
         menu_listview.setLayoutManager(linearLayoutManager);
         menu_listview.setItemAnimator(new DefaultItemAnimator());
         // The request starts before the adapter exists, but the response callback runs later on
-        // the main thread, after onCreate has assigned adapterCatagories2.
-        GetTrending getTrending = new GetTrending();
-        getTrending.execute();
-        adapterCatagories2 = new AdapterTrending(this, videoCategories2, new AdapterTrending.OnItemClickListener() {
+        // the main thread, after onCreate has assigned adapterTrending.
+        new GetTrending().execute();
+        adapterTrending = new AdapterTrending(this, trendingCategories, new AdapterTrending.OnItemClickListener() {
             @Override
             public void onItemClick(TrendingCategory item) {
 
@@ -111,7 +108,7 @@ public class TrendingtagsActivity extends AppCompatActivity {
         });
 
         menu_listview.setItemAnimator(new DefaultItemAnimator());
-        menu_listview.setAdapter(adapterCatagories2);
+        menu_listview.setAdapter(adapterTrending);
         menu_listview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -157,34 +154,34 @@ public class TrendingtagsActivity extends AppCompatActivity {
 
                     animation_view.setVisibility(View.GONE);
 
-                    // The raw list is cleared on each response, but videoCategories2 is not, so a
+                    // The raw list is cleared on each response, but trendingCategories is not, so a
                     // second successful response appends duplicates to the grid.
-                    if (categroyResponses2 != null) {
-                        categroyResponses2.clear();
+                    if (trendingDataList != null) {
+                        trendingDataList.clear();
                     }
                     // Success requires both a parsed body and a success flag of exactly 1;
                     // anything else shows the generic error toast.
                     if (response.body() != null && response.body().getSuccess() == 1) {
 
                         if (response.body().getTagData() != null) {
-                            categroyResponses2.addAll(response.body().getTagData());
+                            trendingDataList.addAll(response.body().getTagData());
 
-                            for (int i = 0; i < categroyResponses2.size(); i++) {
+                            for (int i = 0; i < trendingDataList.size(); i++) {
 
                                 TrendingCategory trendingCategory = new TrendingCategory();
                                 // getTagID on the raw data is parsed with Integer.valueOf; a
                                 // non-numeric ID throws NumberFormatException inside the callback.
-                                trendingCategory.setTagID(Integer.valueOf(categroyResponses2.get(i).getTagID()));
-                                trendingCategory.setIconPath(categroyResponses2.get(i).getIconPath());
-                                trendingCategory.setTagName(categroyResponses2.get(i).getTagName());
-                                trendingCategory.setTagCounter(categroyResponses2.get(i).getTagCounter());
+                                trendingCategory.setTagID(Integer.valueOf(trendingDataList.get(i).getTagID()));
+                                trendingCategory.setIconPath(trendingDataList.get(i).getIconPath());
+                                trendingCategory.setTagName(trendingDataList.get(i).getTagName());
+                                trendingCategory.setTagCounter(trendingDataList.get(i).getTagCounter());
 
 
-                                videoCategories2.add(trendingCategory);
+                                trendingCategories.add(trendingCategory);
 
                             }
                             // One refresh after the whole batch is copied, rather than per item.
-                            adapterCatagories2.notifyDataSetChanged();
+                            adapterTrending.notifyDataSetChanged();
 
 
                         } else {

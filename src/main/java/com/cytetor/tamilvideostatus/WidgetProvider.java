@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
 import java.util.List;
@@ -34,13 +33,11 @@ public class WidgetProvider extends AppWidgetProvider {
         int[] allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
 
         // Every widget shows the same quote, picked at random from the bundled ones.
-        for (int i : allWidgetIds) {
-            PreferenceManager
-                    .getDefaultSharedPreferences(mContext);
+        for (int appWidgetId : allWidgetIds) {
             RemoteViews remoteViews = new RemoteViews(mContext
                     .getPackageName(), R.layout.witwidget_layout);
             remoteViews.setTextViewText(R.id.update, witQuote.getQuote() + "\n - " + witQuote.getName() + " -");
-            appWidgetManager.updateAppWidget(i, remoteViews);
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         }
     }
 

@@ -61,16 +61,16 @@ public class WitCategoriesListAdapter extends ArrayAdapter<Category> {
         Animation animation = AnimationUtils.loadAnimation(getContext(), (position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
         row.startAnimation(animation);
         lastPosition = position;
-        Category picture = data.get(position);
+        Category category = data.get(position);
 
-        holder.txtName.setText(picture.getCatName());
+        holder.txtName.setText(category.getCatName());
 
         AssetManager assetManager = context.getAssets();
 
         try {
             // Opens categories/<fileName>.jpg; a missing asset is only logged, and the returned
             // stream is closed unused.
-            assetManager.open("categories/" + picture.getFileName() + ".jpg").close();
+            assetManager.open("categories/" + category.getFileName() + ".jpg").close();
         } catch (IOException e) {
             e.printStackTrace();
         }

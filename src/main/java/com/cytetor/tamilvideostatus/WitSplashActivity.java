@@ -77,7 +77,7 @@ public class WitSplashActivity extends Activity implements Runnable {
         appVersion = pInfo.versionName;
         FirebaseApp.initializeApp(getApplicationContext());
 
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             // Hides the navigation bar on API 19 and above. The listener below hides it again
             // whenever the system reports the fullscreen flag as cleared.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -226,7 +226,7 @@ public class WitSplashActivity extends Activity implements Runnable {
     }
 
     /**
-     * set key_code and videoe_webservice to the SharePrefrences
+     * set key_code and videoe_webservice to the SharedPreferences
      *
      * @param key_code
      * @param videoe_webservice
@@ -321,11 +321,11 @@ public class WitSplashActivity extends Activity implements Runnable {
      * is above "1.9"); a part's non-digits are ignored and a missing part counts as 0.
      */
     private static boolean isNewer(String latest, String installed) {
-        String[] l = latest.split("\\."), c = installed.split("\\.");
-        for (int i = 0; i < Math.max(l.length, c.length); i++) {
-            long a = i < l.length ? Long.parseLong("0" + l[i].replaceAll("\\D", "")) : 0;
-            long b = i < c.length ? Long.parseLong("0" + c[i].replaceAll("\\D", "")) : 0;
-            if (a != b) return a > b;
+        String[] latestParts = latest.split("\\."), installedParts = installed.split("\\.");
+        for (int i = 0; i < Math.max(latestParts.length, installedParts.length); i++) {
+            long latestPart = i < latestParts.length ? Long.parseLong("0" + latestParts[i].replaceAll("\\D", "")) : 0;
+            long installedPart = i < installedParts.length ? Long.parseLong("0" + installedParts[i].replaceAll("\\D", "")) : 0;
+            if (latestPart != installedPart) return latestPart > installedPart;
         }
         return false;
     }
