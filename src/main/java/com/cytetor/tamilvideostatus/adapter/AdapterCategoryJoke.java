@@ -66,7 +66,7 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
     public MyApplication admobcatApp;
     private WitRoundImage roundedImage;
     private OnItemClickListener onItemClickListener;
-    private final int SPLASH_DISPLAY_LENGTH = 100;
+    private final int AD_DELAY_MS = 100;
     private Activity act;
     private NativeAd nativeAd;
     private LinearLayout adView;
@@ -147,8 +147,6 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
 
             myViewHolder.userStatusTextView.setText(videomodel.getLanguageID());
 
-            myViewHolder.userStatusTextView.setText(videomodel.getLanguageID());
-
             myViewHolder.followButton.setVisibility(View.GONE);
 
             Bitmap bm = BitmapFactory.decodeResource(mcontext.getResources(), R.mipmap.ic_launcher);
@@ -160,40 +158,35 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
             // change its background while scrolling. nextInt(6) returns 0 to 5, and adding 1
             // shifts that to 1 to 6, which matches the six branches below.
             Random rand = new Random();
-            int i = rand.nextInt(6) + 1;
-            if (i == 1) {
+            final int randomNumber = rand.nextInt(6) + 1;
+            if (randomNumber == 1) {
                 myViewHolder.backImageView.setImageResource(R.drawable.bg1);
                 myViewHolder.backImageView2.setImageResource(R.drawable.s1);
             }
-            if (i == 2) {
+            if (randomNumber == 2) {
                 myViewHolder.backImageView.setImageResource(R.drawable.bg2);
                 myViewHolder.backImageView2.setImageResource(R.drawable.s2);
 
             }
-            if (i == 3) {
+            if (randomNumber == 3) {
                 myViewHolder.backImageView.setImageResource(R.drawable.bg3);
                 myViewHolder.backImageView2.setImageResource(R.drawable.s3);
 
             }
-            if (i == 4) {
+            if (randomNumber == 4) {
                 myViewHolder.backImageView.setImageResource(R.drawable.bg4);
                 myViewHolder.backImageView2.setImageResource(R.drawable.s4);
 
             }
-            if (i == 5) {
+            if (randomNumber == 5) {
                 myViewHolder.backImageView.setImageResource(R.drawable.bg5);
                 myViewHolder.backImageView2.setImageResource(R.drawable.s5);
 
             }
-            if (i == 6) {
+            if (randomNumber == 6) {
                 myViewHolder.backImageView.setImageResource(R.drawable.bg6);
                 myViewHolder.backImageView2.setImageResource(R.drawable.s6);
             }
-
-
-            // Captures the number chosen for this bind so the detail screen gets the same "bg"
-            // value the card is showing.
-            final int randomNumber = i;
 
 
             // The artist ID field holds the like state: "0" means not liked and "1" means liked.
@@ -218,7 +211,7 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
                     // on); other taps open the detail screen at once.
                     Preferences.setHomeInterstial(mcontext, Preferences.getHomeInterstial(mcontext) + 1);
                     if (Preferences.getHomeInterstial(mcontext) % 3 == 0) {
-                        // The short delay of SPLASH_DISPLAY_LENGTH milliseconds runs before the ad
+                        // The short delay of AD_DELAY_MS milliseconds runs before the ad
                         // check. On this path the detail screen opens only from an ad callback.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
@@ -319,7 +312,7 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
                                     });
                                 }
                             }
-                        }, SPLASH_DISPLAY_LENGTH);
+                        }, AD_DELAY_MS);
                     } else {
                         // Taps that show no ad still refresh both ad sources, then open the detail
                         // screen with the same extras as the ad paths.
@@ -358,8 +351,8 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
                     Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
                     whatsappIntent.setType("text/plain");
                     whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, act.getString(R.string.app_name));
-                    String sAux = videomodel.getVideoTitle() + " \n\n Share Via.Download free app \uD83D\uDC49\uD83C\uDFFD http://download.example/app";
-                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                    String shareText = videomodel.getVideoTitle() + " \n\n Share Via.Download free app \uD83D\uDC49\uD83C\uDFFD http://download.example/app";
+                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     whatsappIntent.setPackage("com.whatsapp");
                     try {
                         act.startActivity(whatsappIntent);
@@ -377,8 +370,8 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/html");
                     share.putExtra(Intent.EXTRA_SUBJECT, mcontext.getString(R.string.app_name));
-                    String sAux = videomodel.getVideoTitle() + " \n\n Share Via.Download free app \uD83D\uDC49\uD83C\uDFFD http://download.example/app";
-                    share.putExtra(Intent.EXTRA_TEXT, sAux);
+                    String shareText = videomodel.getVideoTitle() + " \n\n Share Via.Download free app \uD83D\uDC49\uD83C\uDFFD http://download.example/app";
+                    share.putExtra(Intent.EXTRA_TEXT, shareText);
                     act.startActivity(Intent.createChooser(share, mcontext.getResources().getString(R.string.witshare)));
 
                 }
@@ -444,20 +437,20 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
                     nativeAdListener = new AdEventListener() {
 
                         @Override
-                        public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad aD) {
+                        public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
                             if (myViewHolder.nativeAd != nativeAd) return; // the holder was bound again since
                             myViewHolder.nativeAdLayout.setVisibility(View.GONE);
                             myViewHolder.scrollfbnativescroll.setVisibility(View.GONE);
                             myViewHolder.native_ad_relative_container.setVisibility(View.VISIBLE);
                             ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();
 
-                            NativeAdDetails ad = null;
+                            NativeAdDetails nativeAdDetails = null;
                             // An empty StartApp result leaves the container visible but without an
                             // ad view.
                             if (ads.size() > 0) {
-                                ad = ads.get(0);
+                                nativeAdDetails = ads.get(0);
                             }
-                            if (ad == null) {
+                            if (nativeAdDetails == null) {
                                 return;
                             }
 
@@ -477,14 +470,14 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
                             Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
 
-                            nativeAdIconView.setImageBitmap(ad.getImageBitmap());
-                            nativeAdMedia.setImageBitmap(ad.getSecondaryImageBitmap());
+                            nativeAdIconView.setImageBitmap(nativeAdDetails.getImageBitmap());
+                            nativeAdMedia.setImageBitmap(nativeAdDetails.getSecondaryImageBitmap());
                             nativeAdMedia.setVisibility(View.VISIBLE);
-                            nativeAdCallToAction.setText(ad.isApp() ? "INSTALL" : "VISIT");
-                            nativeAdCallToAction.setVisibility(ad.isApp() ? View.VISIBLE : View.GONE);
-                            nativeAdTitle.setText(ad.getTitle());
-                            nativeAdBody.setText("Downloads: " + ad.getInstalls());
-                            nativeAdSocialContext.setText(ad.getDescription());
+                            nativeAdCallToAction.setText(nativeAdDetails.isApp() ? "INSTALL" : "VISIT");
+                            nativeAdCallToAction.setVisibility(nativeAdDetails.isApp() ? View.VISIBLE : View.GONE);
+                            nativeAdTitle.setText(nativeAdDetails.getTitle());
+                            nativeAdBody.setText("Downloads: " + nativeAdDetails.getInstalls());
+                            nativeAdSocialContext.setText(nativeAdDetails.getDescription());
                             sponsoredLabel.setText("Sponsored");
 
                             List<View> clickableViews = new ArrayList<>();
@@ -496,7 +489,7 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
                             clickableViews.add(nativeAdSocialContext);
                             // Registers the whole container together with the listed child views
                             // so clicks on them reach the StartApp ad.
-                            ad.registerViewForInteraction(myViewHolder.native_ad_relative_container, clickableViews);
+                            nativeAdDetails.registerViewForInteraction(myViewHolder.native_ad_relative_container, clickableViews);
 
                             myViewHolder.native_ad_relative_container.setVisibility(View.VISIBLE);
 

@@ -71,7 +71,7 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
     private int  AD_TYPE = 0;
     private int  CONTENT_TYPE = 1;
     private RewardedVideoAd mwitRewardedVideoAd;
-    private final int SPLASH_DISPLAY_LENGTH = 100;
+    private final int AD_DELAY_MS = 100;
     private Activity act;
     private WitRoundImage roundedImage;
     public MyApplication admobcatApp;
@@ -167,7 +167,6 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
             myViewHolder.messageTextView.setText(videomodel.getVideoTitle());
             myViewHolder.hashTagTextView.setText(videomodel.getLanguageID());
             myViewHolder.userStatusTextView.setText(videomodel.getLanguageID());
-            myViewHolder.userStatusTextView.setText(videomodel.getLanguageID());
 
             // The launcher icon is decoded again on every bind and wrapped as a round drawable for
             // the avatar.
@@ -239,7 +238,7 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
                     if(Preferences.getHomeInterstial(mcontext)%3==0) {
 
                         new Handler().postDelayed(new Runnable(){
-                            // This runs SPLASH_DISPLAY_LENGTH (100 ms) after the tap. A loaded
+                            // This runs AD_DELAY_MS (100 ms) after the tap. A loaded
                             // Facebook interstitial is preferred, and otherwise a StartApp ad is
                             // shown. Every exit path then opens JokesDetailsActivity with the same
                             // four extras.
@@ -340,7 +339,7 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
                                     });
                                 }
                             }
-                        },SPLASH_DISPLAY_LENGTH);
+                        },AD_DELAY_MS);
 
                     }
                     else{
@@ -476,13 +475,13 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
                             // Get native ads list
                             ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();
 
-                            NativeAdDetails nativeAd = null;
+                            NativeAdDetails nativeAdDetails = null;
                             // getNativeAds can come back empty even when a receive callback fires.
                             // Only the first ad is used, and with none the row is left as it is.
                             if (ads.size()>0) {
-                                nativeAd = ads.get(0);
+                                nativeAdDetails = ads.get(0);
                             }
-                            if (nativeAd == null) {
+                            if (nativeAdDetails == null) {
                                 return;
                             }
                             // Add native ad view to screen
@@ -500,17 +499,17 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
                             ImageView nativeAdMedia = (ImageView) smallorbigadview.findViewById(R.id.native_ad_media);
                             Button nativeAdCallToAction = (Button) smallorbigadview.findViewById(R.id.native_ad_call_to_action);
 
-                            nativeAdIconView.setImageBitmap(nativeAd.getImageBitmap());
-                            nativeAdMedia.setImageBitmap(nativeAd.getSecondaryImageBitmap());
+                            nativeAdIconView.setImageBitmap(nativeAdDetails.getImageBitmap());
+                            nativeAdMedia.setImageBitmap(nativeAdDetails.getSecondaryImageBitmap());
                             nativeAdMedia.setVisibility(View.VISIBLE);
 
-                            nativeAdCallToAction.setText(nativeAd.isApp() ? "INSTALL" : "VISIT");
-                            nativeAdCallToAction.setVisibility(nativeAd.isApp() ? View.VISIBLE : View.GONE);
-                            nativeAdTitle.setText(nativeAd.getTitle());
+                            nativeAdCallToAction.setText(nativeAdDetails.isApp() ? "INSTALL" : "VISIT");
+                            nativeAdCallToAction.setVisibility(nativeAdDetails.isApp() ? View.VISIBLE : View.GONE);
+                            nativeAdTitle.setText(nativeAdDetails.getTitle());
                             // The body line shows the install count and not a description, and the
                             // description goes in the social-context view.
-                            nativeAdBody.setText("Downloads: "+nativeAd.getInstalls());
-                            nativeAdSocialContext.setText(nativeAd.getDescription());
+                            nativeAdBody.setText("Downloads: "+nativeAdDetails.getInstalls());
+                            nativeAdSocialContext.setText(nativeAdDetails.getDescription());
                             sponsoredLabel.setText("Sponsored");
 
 
@@ -524,7 +523,7 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
 
                             // The container and the six listed views are handed to StartApp so
                             // that taps on them count as ad clicks.
-                            nativeAd.registerViewForInteraction(myViewHolder.native_ad_relative_container,clickableViews);
+                            nativeAdDetails.registerViewForInteraction(myViewHolder.native_ad_relative_container,clickableViews);
                             myViewHolder.native_ad_relative_container.setVisibility(View.VISIBLE);
                         }
 

@@ -25,20 +25,20 @@ import java.util.Random;
 public class AdapterTrending extends RecyclerView.Adapter<AdapterTrending.MyViewHolder> {
 
     private Context mcontext;
-    private List<TrendingCategory> videoCategories2;
+    private List<TrendingCategory> trendingCategories;
     private OnItemClickListener onItemClickListener;
 
 
-    public AdapterTrending(Context context, List<TrendingCategory> videoCategories2,OnItemClickListener onItemClickListener) {
+    public AdapterTrending(Context context, List<TrendingCategory> trendingCategories,OnItemClickListener onItemClickListener) {
         this.mcontext = context;
-        this.videoCategories2 = videoCategories2;
+        this.trendingCategories = trendingCategories;
         this.onItemClickListener = onItemClickListener;
     }
 
 
     @Override
     public int getItemCount() {
-        return videoCategories2.size();
+        return trendingCategories.size();
     }
 
     public interface OnItemClickListener {
@@ -54,18 +54,17 @@ public class AdapterTrending extends RecyclerView.Adapter<AdapterTrending.MyView
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, int i) {
 
-        final TrendingCategory videoCategory = videoCategories2.get(i);
+        final TrendingCategory trendingCategory = trendingCategories.get(i);
         // bind sets a click listener that is replaced a few lines below; only the later one ever
         // runs.
-        holder.bind(videoCategories2.get(i), onItemClickListener);
-        holder.textView.setText(videoCategory.getTagName());
+        holder.bind(trendingCategories.get(i), onItemClickListener);
+        holder.textView.setText(trendingCategory.getTagName());
         Glide.with(mcontext);
-        new StringBuilder().append(videoCategory.getIconPath());
         // Captures the item for this position, so a tap always reports the tag bound last.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onItemClick(videoCategory);
+                onItemClickListener.onItemClick(trendingCategory);
             }
         });
         // A fresh random pick each bind, so colours are not stable across scrolling; an empty

@@ -104,7 +104,7 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
 
             // Thumbnail paths may contain JSON-escaped slashes such as "http:\/\/host\/a.jpg".
             // These become plain "/" so Glide receives a normal URL.
-            final String Video_link = videomodel.getVideoThumbnailPath().trim().replace("\\/", "/");
+            final String thumbnailUrl = videomodel.getVideoThumbnailPath().trim().replace("\\/", "/");
 
 
 
@@ -121,7 +121,7 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
             // the memory cache evicts them or the process restarts.
             Glide
                     .with(mcontext)
-                    .load("" + Video_link)
+                    .load("" + thumbnailUrl)
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.ic_load_image_placeholder)
                             .error(R.drawable.ic_load_image_error)
@@ -184,38 +184,38 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
                             myViewHolder.native_ad_relative_container.addView(adView);
 
 
-                            TextView AdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                            TextView AdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
+                            TextView adTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+                            TextView adSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
                             TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                            TextView AdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                            ImageView AdIconView = (ImageView) adView.findViewById(R.id.native_icon_view);
-                            ImageView AdMedia = (ImageView) adView.findViewById(R.id.native_ad_media);
-                            Button AdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                            TextView adBody = (TextView) adView.findViewById(R.id.native_ad_body);
+                            ImageView adIconView = (ImageView) adView.findViewById(R.id.native_icon_view);
+                            ImageView adMedia = (ImageView) adView.findViewById(R.id.native_ad_media);
+                            Button adCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
 
 
                             // These bitmaps are filled because setAutoBitmapDownload(true) is
                             // requested below. Without it only image URLs would be present.
-                            AdIconView.setImageBitmap(nativeAdDetails.getImageBitmap());
-                            AdMedia.setImageBitmap(nativeAdDetails.getSecondaryImageBitmap());
-                            AdMedia.setVisibility(View.VISIBLE);
+                            adIconView.setImageBitmap(nativeAdDetails.getImageBitmap());
+                            adMedia.setImageBitmap(nativeAdDetails.getSecondaryImageBitmap());
+                            adMedia.setVisibility(View.VISIBLE);
                             // The call-to-action is shown only for app ads, so the "VISIT" label
                             // is set but never visible.
-                            AdCallToAction.setText(nativeAdDetails.isApp() ? "INSTALL" : "VISIT");
-                            AdCallToAction.setVisibility(nativeAdDetails.isApp() ? View.VISIBLE : View.GONE);
-                            AdTitle.setText(nativeAdDetails.getTitle());
-                            AdBody.setText("Downloads: " + nativeAdDetails.getInstalls());
-                            AdSocialContext.setText(nativeAdDetails.getDescription());
+                            adCallToAction.setText(nativeAdDetails.isApp() ? "INSTALL" : "VISIT");
+                            adCallToAction.setVisibility(nativeAdDetails.isApp() ? View.VISIBLE : View.GONE);
+                            adTitle.setText(nativeAdDetails.getTitle());
+                            adBody.setText("Downloads: " + nativeAdDetails.getInstalls());
+                            adSocialContext.setText(nativeAdDetails.getDescription());
                             sponsoredLabel.setText("Sponsored");
 
 
                             // Register the ad views to listen for clicks.
                             List<View> clickableViews = new ArrayList<>();
-                            clickableViews.add(AdTitle);
-                            clickableViews.add(AdCallToAction);
-                            clickableViews.add(AdMedia);
-                            clickableViews.add(AdIconView);
-                            clickableViews.add(AdBody);
-                            clickableViews.add(AdSocialContext);
+                            clickableViews.add(adTitle);
+                            clickableViews.add(adCallToAction);
+                            clickableViews.add(adMedia);
+                            clickableViews.add(adIconView);
+                            clickableViews.add(adBody);
+                            clickableViews.add(adSocialContext);
 
                             // Registration uses the outer container plus the listed children. The
                             // sponsored label is left out, so it does not take clicks.

@@ -222,7 +222,7 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
                     nativeBannerAd.unregisterView();
 
                     // Add the Ad view into the ad container.
-                    nativeBannerAdContainer = (RelativeLayout) holder.hscrollContainer2;
+                    nativeBannerAdContainer = holder.hscrollContainer2;
                     LayoutInflater inflater = LayoutInflater.from(mcontext);
                     adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeBannerAdContainer, false);
                     nativeBannerAdContainer.removeAllViews();
@@ -296,7 +296,7 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
     }
 
     public interface OnItemClickListener {
-        void onItemClick(Videomodel Videomodel);
+        void onItemClick(Videomodel videomodel);
     }
 
     @Override
@@ -333,12 +333,12 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
          * The click handler captures the model that is bound now. Every re-bind replaces it, so a
          * recycled row reports its current item.
          */
-        void bind(final Videomodel Videomodel, final OnItemClickListener onItemClickListener) {
+        void bind(final Videomodel videomodel, final OnItemClickListener onItemClickListener) {
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(Videomodel);
+                    onItemClickListener.onItemClick(videomodel);
 
                 }
             });

@@ -85,10 +85,10 @@ public class AdsAdepter extends RecyclerView.Adapter<AdsAdepter.MyViewHolder> {
         TextView disc;
         TextView downloadCount;
         TextView txtRate;
-        RequestBuilder<Drawable> load;
+        RequestBuilder<Drawable> requestBuilder;
         RequestOptions requestOptions;
         StringBuilder stringBuilder;
-        RequestManager with;
+        RequestManager requestManager;
 
 
         MyViewHolder(final View itemView) {
@@ -112,18 +112,18 @@ public class AdsAdepter extends RecyclerView.Adapter<AdsAdepter.MyViewHolder> {
             downloadCount.setText(Ads.get(position).getAdDownload());
             disc.setText(Ads.get(position).getAdDesc());
 
-            with = Glide.with(context);
+            requestManager = Glide.with(context);
             stringBuilder = new StringBuilder();
             // Appending to a StringBuilder turns a null icon into the text "null", which Glide
             // then tries to load and fails, showing the error drawable.
             stringBuilder.append(Ads.get(position).getAdIcon());
-            load = with.load(stringBuilder.toString());
+            requestBuilder = requestManager.load(stringBuilder.toString());
 
 
             requestOptions = new RequestOptions();
             // The disk cache is skipped and only the memory cache is used, so icons are downloaded
             // again once they are evicted.
-            load.apply(requestOptions
+            requestBuilder.apply(requestOptions
                     .placeholder(R.drawable.ic_load_image_placeholder)
                     .error(R.drawable.ic_load_image_error)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
