@@ -79,7 +79,7 @@ public class FragmentCatagories extends Fragment {
     private AdView adView;
     private static final int RESULT_SETTINGS = 1;
     private RewardedVideoAd mwitRewardedVideoAd;
-    private final int SPLASH_DISPLAY_LENGTH = 100;
+    private final int AD_DELAY_MS = 100;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -146,28 +146,23 @@ public class FragmentCatagories extends Fragment {
         // Started before the adapter is created, while the callback calls
         // adapterLanguage.notifyDataSetChanged(). That works only because Retrofit delivers
         // enqueue callbacks later on the main thread, after this method has returned.
-        GetLanguageLIst getLanguageLIst=new GetLanguageLIst();
-        getLanguageLIst.execute();
+        new GetLanguageLIst().execute();
 
-        // linearLayoutManager2 is unused; linearLayoutManager lays out the video categories.
-        RecyclerView.LayoutManager linearLayoutManager2=new GridLayoutManager(activity,1);
         linearLayoutManager=new GridLayoutManager(activity,1);
         recyclewrviewLanguageList.setLayoutManager(new GridLayoutManager(activity,2));
         adapterLanguage = new AdapterLanguage(activity, languageCategories, new AdapterLanguage.OnItemClickListener() {
             @Override
             public void onItemClick(final LanguageCategory  languageCategory) {
                 // Every third click shows an interstitial before opening the category
-                Preferences.setHomeInterstial(getContext(),+Preferences.getHomeInterstial(getContext()) + 1);
+                Preferences.setHomeInterstial(getContext(),Preferences.getHomeInterstial(getContext()) + 1);
                 if (Preferences.getHomeInterstial(getContext()) % 3 == 0) {
-                    // The 100 ms delay matches SPLASH_DISPLAY_LENGTH, but the literal is used
-                    // rather than the constant, so changing one leaves the other.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // The Facebook interstitial is preferred. If it isn't loaded, the
                             // StartApp ad is used, and every path still opens the category.
                             if (admobcatApp.isFbAdLoaded()) {
-                                Preferences.setInterstitialCount(getContext(),+ Preferences.getInterstitialCount(getContext()) + 1);
+                                Preferences.setInterstitialCount(getContext(), Preferences.getInterstitialCount(getContext()) + 1);
                                 admobcatApp.showFbInterstitial();
                                 // The listener is attached after showFbInterstitial(), so
                                 // navigation depends on dismiss or error being reported through
@@ -258,7 +253,7 @@ public class FragmentCatagories extends Fragment {
 
                             }
                         }
-                    }, 100);
+                    }, AD_DELAY_MS);
                 } else {
 
                     // Non-ad clicks also refresh the ad cache before opening the category.

@@ -45,14 +45,14 @@ import retrofit2.Callback;
 public class FragmentTrending extends Fragment {
     private GridView gridView;
     private Activity activity;
-    private AdapterTrending adapterCatagories2;
+    private AdapterTrending adapterTrending;
     private AdapterLanguage adapterLanguage;
     private LinearLayoutManager linearLayoutManager;
     private List<ArtistCategory> artistCategories=new ArrayList<>();
-    private List<TrendingData> categroyResponses2=new ArrayList<>();
+    private List<TrendingData> trendingDataList=new ArrayList<>();
     private List<LanguageCategory> languageCategories=new ArrayList<>();
     private List<LanguageData> languageDatas=new ArrayList<>();
-    private List<TrendingCategory> videoCategories2=new ArrayList<>();
+    private List<TrendingCategory> trendingCategories=new ArrayList<>();
     private int totalItemCount;
 
     // The total size of items in the dataset after the last load
@@ -70,20 +70,17 @@ public class FragmentTrending extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView= inflater.inflate(R.layout.fragment_trending,container,false);
         final RecyclerView recyclerView=rootView.findViewById(R.id.recyclerview_menu_fragment);
-        RecyclerView recyclewrviewLanguageList=rootView.findViewById(R.id.recyclewrview_language_list);
         // Fixed size is fine because the grid fills its layout slot rather than wrapping its
         // content.
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager linearLayoutManager2=new GridLayoutManager(activity,3);
         linearLayoutManager=new GridLayoutManager(activity,3);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        final GetTrending getCategorys=new GetTrending();
-        // Started before adapterCatagories2 is assigned. This is safe only because Retrofit posts
+        // Started before adapterTrending is assigned. This is safe only because Retrofit posts
         // the callback to the main thread after onCreateView finishes.
-        getCategorys.execute();
+        new GetTrending().execute();
 
-        adapterCatagories2 = new AdapterTrending(activity, videoCategories2, new AdapterTrending.OnItemClickListener() {
+        adapterTrending = new AdapterTrending(activity, trendingCategories, new AdapterTrending.OnItemClickListener() {
             @Override
             public void onItemClick(TrendingCategory trendingCategory) {
                 Intent intent = new Intent(activity, CategoryVideoActivity.class);
@@ -94,7 +91,7 @@ public class FragmentTrending extends Fragment {
             }
         });
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(adapterCatagories2);
+        recyclerView.setAdapter(adapterTrending);
         // Only records the largest item count seen. loading becomes false after the first growth
         // past 1 and is never set back, so no next page is ever requested.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
@@ -125,27 +122,27 @@ public class FragmentTrending extends Fragment {
                 @Override
                 public void onResponse(@NonNull Call<TrendingResponse> call, @NonNull retrofit2.Response<TrendingResponse> response) {
                     // Both lists are rebuilt, so a second load (a new view) does not duplicate tiles.
-                    if(categroyResponses2!=null){
+                    if(trendingDataList!=null){
 
-                        categroyResponses2.clear();
+                        trendingDataList.clear();
                     }
                     // An error status has no body and shows the error toast.
                     if (response.body() != null && response.body().getSuccess() == 1 && response.body().getTagData() != null) {
 
-                        videoCategories2.clear();
-                        categroyResponses2.addAll(response.body().getTagData());
-                        for (int i = 0; i <categroyResponses2.size(); i++) {
-                            TrendingCategory videoCategory = new TrendingCategory();
+                        trendingCategories.clear();
+                        trendingDataList.addAll(response.body().getTagData());
+                        for (int i = 0; i <trendingDataList.size(); i++) {
+                            TrendingCategory trendingCategory = new TrendingCategory();
                             // Integer.valueOf throws NumberFormatException if the server sends a
                             // non-numeric tag ID, and the whole callback then fails.
-                            videoCategory.setTagID(Integer.valueOf(categroyResponses2.get(i).getTagID()));
-                            videoCategory.setIconPath(categroyResponses2.get(i).getIconPath());
-                            videoCategory.setTagName(categroyResponses2.get(i).getTagName());
-                            videoCategory.setTagCounter(categroyResponses2.get(i).getTagCounter());
-                            videoCategories2.add(videoCategory);
+                            trendingCategory.setTagID(Integer.valueOf(trendingDataList.get(i).getTagID()));
+                            trendingCategory.setIconPath(trendingDataList.get(i).getIconPath());
+                            trendingCategory.setTagName(trendingDataList.get(i).getTagName());
+                            trendingCategory.setTagCounter(trendingDataList.get(i).getTagCounter());
+                            trendingCategories.add(trendingCategory);
                         }
 
-                        adapterCatagories2.notifyDataSetChanged();
+                        adapterTrending.notifyDataSetChanged();
                     }
                     else {
                         Toast.makeText(activity, "Something wrong please try again later", Toast.LENGTH_LONG).show();

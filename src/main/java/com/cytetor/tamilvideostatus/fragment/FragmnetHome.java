@@ -12,7 +12,6 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -92,7 +91,7 @@ public class FragmnetHome extends Fragment {
     MaterialSpinner spinner;
     ArrayList<String> filter = new ArrayList<>();
 
-    private final int SPLASH_DISPLAY_LENGTH = 100;
+    private final int AD_DELAY_MS = 100;
     private AdapterLanguage adapterLanguage;
 
     private  MyApplication admobcatApp;
@@ -152,9 +151,6 @@ public class FragmnetHome extends Fragment {
         recyclerViewhomes = view.findViewById(R.id.recyclerview_home);
         animation_view = view.findViewById(R.id.animation_view);
         animation_view_bottom = view.findViewById(R.id.animation_view_bottom);
-        // This GridLayoutManager is overwritten on the next line; the list uses a plain vertical
-        // LinearLayoutManager.
-        linearLayoutManager = new GridLayoutManager(activity,1);
         linearLayoutManager = new LinearLayoutManager(activity);
         recyclerViewhomes.setLayoutManager(linearLayoutManager);
         // A zero change duration stops rows from flashing when notifyDataSetChanged rebinds them.
@@ -239,8 +235,8 @@ public class FragmnetHome extends Fragment {
             // every third click shows an interstitial before opening the video
             if(Preferences.getHomeInterstial(getContext())%3==0){
                 Log.d("setHomeInterstial","setHomeInterstial="+Preferences.getHomeInterstial(getContext()));
-                // The 100 ms delay defers the ad to a later main-thread pass; the Handler uses the
-                // main looper because clicks arrive on the UI thread.
+                // The AD_DELAY_MS (100 ms) delay defers the ad to a later main-thread pass; the
+                // Handler uses the main looper because clicks arrive on the UI thread.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -312,7 +308,7 @@ public class FragmnetHome extends Fragment {
                         }else {
                             startAppAd.showAd(new AdDisplayListener() {
                                 @Override
-                                public void adHidden(com.startapp.android.publish.adsCommon.Ad arg0) {
+                                public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
                                     admobcatApp = (MyApplication) activity.getApplication();
                                     admobcatApp.createWallAd();
                                     admobcatApp.requestNewFbInterstitial();
@@ -331,7 +327,7 @@ public class FragmnetHome extends Fragment {
                                     startActivity(intent);
                                 }
                                 @Override
-                                public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad arg0) {
+                                public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                                     admobcatApp = (MyApplication) activity.getApplication();
                                     admobcatApp.createWallAd();
                                     admobcatApp.requestNewFbInterstitial();
@@ -350,15 +346,15 @@ public class FragmnetHome extends Fragment {
                                     startActivity(intent);
                                 }
                                 @Override
-                                public void adDisplayed(com.startapp.android.publish.adsCommon.Ad arg0) {
+                                public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                                 }
                                 @Override
-                                public void adClicked(com.startapp.android.publish.adsCommon.Ad arg0) {
+                                public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
                                 }
                             });
                         }
                     }
-                }, 100);
+                }, AD_DELAY_MS);
             }else {
             admobcatApp = (MyApplication) activity.getApplication();
             admobcatApp.createWallAd();
@@ -434,7 +430,7 @@ public class FragmnetHome extends Fragment {
                         }else {
                             startAppAd.showAd(new AdDisplayListener() {
                                 @Override
-                                public void adHidden(com.startapp.android.publish.adsCommon.Ad arg0) {
+                                public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
                                     admobcatApp = (MyApplication) activity.getApplication();
                                     admobcatApp.createWallAd();
                                     admobcatApp.requestNewFbInterstitial();
@@ -445,7 +441,7 @@ public class FragmnetHome extends Fragment {
                                     startActivity(intent);
                                 }
                                 @Override
-                                public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad arg0) {
+                                public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                                     admobcatApp = (MyApplication) activity.getApplication();
                                     admobcatApp.createWallAd();
                                     admobcatApp.requestNewFbInterstitial();
@@ -456,16 +452,16 @@ public class FragmnetHome extends Fragment {
                                     startActivity(intent);
                                 }
                                 @Override
-                                public void adDisplayed(com.startapp.android.publish.adsCommon.Ad arg0) {
+                                public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                                 }
                                 @Override
-                                public void adClicked(com.startapp.android.publish.adsCommon.Ad arg0) {
+                                public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
                                 }
 
                             });
                         }
                     }
-                }, 100);
+                }, AD_DELAY_MS);
             }else {
                 admobcatApp = (MyApplication) activity.getApplication();
                 admobcatApp.createWallAd();
@@ -642,14 +638,12 @@ public class FragmnetHome extends Fragment {
                     // (a new view) does not duplicate spinner entries.
                     if (filterDatas != null)
                         filterDatas.clear();
-                    filterDatas.clear();
                     filter.clear();
                     int status_code = response.body().getSuccess();
                      if (status_code == 1 && null != response.body().getFilterData() ) {
                         filterDatas.addAll(response.body().getFilterData());
                          for (int i = 0; i<filterDatas.size();i++) {
-                             String filter_name = filterDatas.get(i).getFilterName();
-                             filter.add(filter_name);
+                             filter.add(filterDatas.get(i).getFilterName());
                         }
                          // Selecting index 0 and loading its thumbnails here is what shows the
                          // first page; the item-selected listener does not fire for this
@@ -794,8 +788,6 @@ public class FragmnetHome extends Fragment {
                         fragmentVideoAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    if (thumnailReaponses != null)
-                        thumnailReaponses.size();
                     animation_view.setVisibility(View.GONE);
                     animation_view_bottom.setVisibility(View.GONE);
                 }

@@ -11,7 +11,6 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -79,7 +78,6 @@ public class FragmnetJokes extends Fragment{
         recyclerViewhomes = view.findViewById(R.id.recyclerview_home);
         animation_view = view.findViewById(R.id.animation_view);
         animation_view_bottom = view.findViewById(R.id.animation_view_bottom);
-        linearLayoutManager = new GridLayoutManager(activity, 1);
         linearLayoutManager = new LinearLayoutManager(activity);
         recyclerViewhomes.setLayoutManager(linearLayoutManager);
         // A zero change duration stops rows from cross-fading when notifyDataSetChanged rebinds
@@ -352,8 +350,6 @@ public class FragmnetJokes extends Fragment{
                             // animations were already hidden above when success == 1.
                             return;
                         }
-                    } else if (thumnailReaponses != null) {
-                        thumnailReaponses.size();
                     }
                     // Reached when success is not 1 or the page is null, so the loading animations
                     // never stay visible after a response.
