@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
-/** Browsing videos (issue 4): the main screen's tabs and menu, the video lists, against the stand-in server. */
+/** Browsing videos: the main screen's tabs and menu, the video lists, against the stand-in server. */
 public class BrowseTest extends StandInServerCase {
     private static final List<String> TRENDING = asList("English", "Tamil", "Festival", "Hindi", "Birthday", "Rain", "Travel");
     /** What a search for "e" lists, page by page (every sixth row from the seventh an empty ad slot). */

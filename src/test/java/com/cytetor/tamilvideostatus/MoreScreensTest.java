@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Issue 7: notifications, the developer page, more apps and the app detail page, from the main menu. */
+/** Notifications, the developer page, more apps and the app detail page, from the main menu. */
 public class MoreScreensTest extends StandInServerCase {
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -46,12 +46,12 @@ public class MoreScreensTest extends StandInServerCase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static RecyclerView listed(Activity activity, int list) {
-        return listed(activity.getWindow().getDecorView(), list);
+    private static RecyclerView listed(Activity activity, int listId) {
+        return listed(activity.getWindow().getDecorView(), listId);
     }
 
-    private static RecyclerView listed(View root, int list) {
-        RecyclerView view = root.findViewById(list);
+    private static RecyclerView listed(View root, int listId) {
+        RecyclerView view = root.findViewById(listId);
         TestSupport.waitFor(() -> view.getAdapter() != null && view.getAdapter().getItemCount() > 0);
         TestSupport.settle(300);
         return view;

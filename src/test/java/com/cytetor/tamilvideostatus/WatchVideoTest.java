@@ -30,6 +30,8 @@ import com.cytetor.tamilvideostatus.util.Preferences;
 
 import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
 
+import standin.StandInServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +79,7 @@ public class WatchVideoTest {
     /** The video as the service lists it now (its counts included). */
     private ThumbData video(int id) throws Exception {
         for (ThumbData t : ApiClient.getClient(app).create(ApiInterface.class)
-                .GetAllThumbnailDetails("standin-key-1", "ALL", (id - 1) / 6).execute().body().getThumbData()) {
+                .GetAllThumbnailDetails("standin-key-1", "ALL", (id - 1) / StandInServer.PAGE_SIZE).execute().body().getThumbData()) {
             if (t.getVideoid() == id) return t;
         }
         throw new AssertionError("no video " + id);
