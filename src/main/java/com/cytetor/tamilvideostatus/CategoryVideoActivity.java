@@ -225,6 +225,19 @@ public class CategoryVideoActivity extends AppCompatActivity  {
 
     }
 
+    /**
+     * A failed first page shows the no-data view; a failed later page is asked for again on the
+     * next scroll.
+     */
+    private void pageFailed() {
+        if (cnt == 0) {
+            roulNoData.setVisibility(View.VISIBLE);
+        } else {
+            cnt = cnt - 1;
+            loading = false;
+        }
+    }
+
     @Override
     protected void onDestroy() {
         adView.destroy();
@@ -340,12 +353,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
 
                 animation_view.setVisibility(View.GONE);
                 animation_view_bottom.setVisibility(View.GONE);
-                if (cnt == 0) {
-                    roulNoData.setVisibility(View.VISIBLE);
-                } else {
-                    cnt = cnt - 1;
-                    loading = false;
-                }
+                pageFailed();
             }
 
             @Override
@@ -666,12 +674,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
 
                 animation_view.setVisibility(View.GONE);
                 animation_view_bottom.setVisibility(View.GONE);
-                if (cnt == 0) {
-                    roulNoData.setVisibility(View.VISIBLE);
-                } else {
-                    cnt = cnt - 1;
-                    loading = false;
-                }
+                pageFailed();
             }
 
             @Override
@@ -777,12 +780,7 @@ public class CategoryVideoActivity extends AppCompatActivity  {
 
                 animation_view.setVisibility(View.GONE);
                 animation_view_bottom.setVisibility(View.GONE);
-                if (cnt == 0) {
-                    roulNoData.setVisibility(View.VISIBLE);
-                } else {
-                    cnt = cnt - 1;
-                    loading = false;
-                }
+                pageFailed();
             }
 
             @Override

@@ -874,6 +874,16 @@ public class WatchVideoActivity  extends AppCompatActivity {
         return writeResult == PackageManager.PERMISSION_GRANTED && readResult == PackageManager.PERMISSION_GRANTED;
     }
 
+    /**
+     * A share's download failed: the download row is left ready for another try, and nothing is
+     * recorded or shared.
+     */
+    private void shareDownloadFailed() {
+        download.setVisibility(View.INVISIBLE);
+        details.setVisibility(View.VISIBLE);
+        Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
@@ -1617,9 +1627,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
             // doInBackground returns null when the fetch or the write failed. Nothing is recorded
             // or shared then.
             if (file_url == null) {
-                download.setVisibility(View.INVISIBLE);
-                details.setVisibility(View.VISIBLE);
-                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+                shareDownloadFailed();
                 return;
             }
             try {
@@ -1748,9 +1756,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
             // doInBackground returns null when the fetch or the write failed. Nothing is recorded
             // or shared then.
             if (file_url == null) {
-                download.setVisibility(View.INVISIBLE);
-                details.setVisibility(View.VISIBLE);
-                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+                shareDownloadFailed();
                 return;
             }
             try {
@@ -1843,9 +1849,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
             // doInBackground returns null when the fetch or the write failed. Nothing is recorded
             // or shared then.
             if (file_url == null) {
-                download.setVisibility(View.INVISIBLE);
-                details.setVisibility(View.VISIBLE);
-                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+                shareDownloadFailed();
                 return;
             }
             try {
@@ -1990,9 +1994,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
             // doInBackground returns null when the fetch or the write failed. Nothing is recorded
             // or shared then.
             if (file_url == null) {
-                download.setVisibility(View.INVISIBLE);
-                details.setVisibility(View.VISIBLE);
-                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+                shareDownloadFailed();
                 return;
             }
             try {
@@ -2101,9 +2103,7 @@ public class WatchVideoActivity  extends AppCompatActivity {
             // doInBackground returns null when the fetch or the write failed. Nothing is recorded
             // or shared then.
             if (file_url == null) {
-                download.setVisibility(View.INVISIBLE);
-                details.setVisibility(View.VISIBLE);
-                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+                shareDownloadFailed();
                 return;
             }
             try {
